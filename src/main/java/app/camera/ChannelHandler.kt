@@ -1,0 +1,861 @@
+package app.camera
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.hardware.camera2.CameraCharacteristics
+import android.net.Uri
+import android.net.http.SslError
+import android.os.Build
+import android.os.Message
+import android.util.Log
+import android.view.View
+import android.webkit.ClientCertRequest
+import android.webkit.CookieManager
+import android.webkit.WebSettings
+import android.webkit.WebView
+import com.happychat.im.MainActivity
+import java.io.File
+import java.security.PrivateKey
+import java.security.cert.X509Certificate
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import t3.C0_2
+import t3.G0_2
+
+/**
+ * One object serves many callback interfaces. Methods that switch on kind cast target to the type
+ * that branch expects, so a kind paired with the wrong target fails with ClassCastException when
+ * the method runs. The other methods cast target the same way every time.
+ */
+class ChannelHandler(
+    val kind: Int,
+    val target: Any?,
+) : b0.b_2.c_2,
+J.n0_2.a_2,
+k3.l_2.c_2,
+S1.g_2,
+S1.f_2,
+q3.p_2.e_2,
+k3.b_2.c_2,
+k3.b_2.d_2,
+u3.b_2.b_3,
+z.b_2,
+M.a_2
+{
+
+    override fun a(value : Any?)
+    {
+        (target as S2.j_2).g(value)
+    }
+
+
+    override fun apply(value : Any?) : V1.a_2 =
+        when(kind)
+        {
+
+            28 ->
+            { val task = target as v.A_2.d_2
+                // A null value fails the == true test, so it takes the same branch as false.
+                if (value as Boolean? == true)
+                {
+                    val timeoutNanos = task.g
+                    val scheduler = task.c
+                    val control = task.d
+                    val checker = C.T_2(22)
+                    // Converts with truncation: 1_500_000 ns becomes 1 ms, and anything under
+                    // 1_000_000 ns becomes 0.
+                    val timeoutMillis = TimeUnit.NANOSECONDS.toMillis(timeoutNanos)
+                    val resultListener = v.A_2.f_2(checker)
+                    // The listener is passed to m(...) before the D0.d_2 callback is attached to
+                    // its future, so that callback only exists for a listener that was handed to
+                    // control. The callback runs on control.c.
+                    control.m(resultListener)
+                    val removeListener = D0.d_2(10, control, resultListener)
+                    val executor = control.c
+                    val future = resultListener.b
+                    future.b.a(removeListener, executor)
+                    b0.b_2.a(M.h_2(future, scheduler, timeoutMillis))
+                }
+                else
+                    M.m_2.c_2.b
+            }
+
+            else ->
+            { val task = target as v.A_2.g_2
+                task.a.h.b(true)
+            }
+
+        }
+
+
+    override fun b(path : String?)
+    {
+        val this_ = target as q3.p_2
+
+        // Only the read of k is done under lock l. The work on the file below runs outside the
+        // lock.
+        val request =
+            synchronized(this_.l) { this_.k?.a }
+
+        if (request != null)
+        {
+            // request.c is narrowed with toInt() before the call.
+            val newPath = this_.c.a(path, request.a, request.b, request.c.toInt())
+
+            // Deleting only when a different, non-null path comes back keeps the input file when
+            // a(...) returns null or the same path.
+            if (newPath != null && newPath != path)
+            {
+                // The original file is replaced by the resized copy
+                File(path)
+                    .delete()
+            }
+
+            // When a(...) returns null, d receives null, not the original path.
+            this_.d(newPath)
+            return
+        }
+
+        // With no pending request, the path is passed on unchanged.
+        this_.d(path)
+    }
+
+
+    // True if the view is an instance of any of the given classes
+    override fun c(view : View?) : Boolean
+    {
+        // An empty array gives false. A null view matches no class, because isInstance(null) is
+        // false.
+        val classes = target as Array<Class<*>>
+        for (klass in classes)
+        {
+            if (klass.isInstance(view))
+                return true
+        }
+        return false
+    }
+
+
+    override fun d(imageReader : J.n0_2)
+    {
+        when(kind)
+        {
+
+            1 ->
+            { val this_ = target as androidx.camera.core.f_2
+                // c is incremented under lock a before i(...) runs, so readers holding the same
+                // lock see a count that includes this reader.
+                synchronized(this_.a) { this_.c++ }
+                this_.i(imageReader)
+            }
+
+            else ->
+            { val this_ = target as I.p_2
+                // A null image and an IllegalStateException are reported the same way to the
+                // pending request. Only the exception case attaches a cause. With no pending
+                // request (a is null), the failure is dropped.
+                try
+                {
+                    val image = imageReader.acquireLatestImage()
+                    if (image != null)
+                        this_.b(image)
+                    else
+                    {
+                        val request = this_.a
+                        if (request != null)
+                        {
+                            val requestId = request.a
+                            val error = C.V_2("Failed to acquire latest image", null)
+                            this_.d(I.i_2(requestId, error))
+                        }
+                    }
+                }
+                catch (e : IllegalStateException)
+                {
+                    val request = this_.a
+                    if (request != null)
+                    {
+                        val requestId = request.a
+                        val error = C.V_2("Failed to acquire latest image", e)
+                        this_.d(I.i_2(requestId, error))
+                    }
+                }
+            }
+
+        }
+    }
+
+
+    override fun e(result : Any?)
+    {
+        when(kind)
+        {
+
+            11 ->
+            { val identifier = (target as t3.l_2).a
+                // A reply list with more than one element is an error triple: code, message,
+                // nullable details. A list with one element or fewer needs no action here. A reply
+                // that is not a list means the channel could not be reached. In every failure case
+                // the identifier is logged.
+                if (result is List<*>)
+                {
+                    if (result.size > 1)
+                    {
+                        val code = result[0] as String
+                        val message = result[1] as String
+                        val details = result[2] as String?
+                        Result.failure<Unit>(t3.a_2(code, message, details))
+                        Log.e(
+                            "PigeonProxyApiRegistrar",
+                            "Failed to remove Dart strong reference with identifier: $identifier"
+                        )
+                    }
+                }
+                else
+                {
+                    Result.failure<Unit>(
+                        t3.a_2(
+                            "channel-error",
+                            "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference'.",
+                            ""
+                        )
+                    )
+                    Log.e(
+                        "PigeonProxyApiRegistrar",
+                        "Failed to remove Dart strong reference with identifier: $identifier"
+                    )
+                }
+            }
+
+            16 ->
+            { val callback = (target as t3.h_2).b
+                // Kinds 16, 17, 18, 21 and the default share this shape. Only the type name, the
+                // channel and the target type differ, and each passes its callback on to the error
+                // helper.
+                if (result is List<*>)
+                {
+                    if (result.size > 1)
+                    {
+                        val code = result[0] as String
+                        val message = result[1] as String
+                        val details = result[2] as String?
+                        K.e_2.l(t3.a_2(code, message, details), "GeolocationPermissionsCallback", callback)
+                    }
+                }
+                else
+                    O1.t0_2.i(
+                        "channel-error",
+                        "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.GeolocationPermissionsCallback.pigeon_newInstance'.",
+                        "", "GeolocationPermissionsCallback", callback
+                    )
+            }
+
+            17 ->
+            { val callback = (target as t3.h_2).b
+                if (result is List<*>)
+                {
+                    if (result.size > 1)
+                    {
+                        val code = result[0] as String
+                        val message = result[1] as String
+                        val details = result[2] as String?
+                        K.e_2.l(t3.a_2(code, message, details), "SslCertificate", callback)
+                    }
+                }
+                else
+                    O1.t0_2.i(
+                        "channel-error",
+                        "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.SslCertificate.pigeon_newInstance'.",
+                        "", "SslCertificate", callback
+                    )
+            }
+
+            18 ->
+            { val callback = (target as t3.g_2).b
+                if (result is List<*>)
+                {
+                    if (result.size > 1)
+                    {
+                        val code = result[0] as String
+                        val message = result[1] as String
+                        val details = result[2] as String?
+                        K.e_2.l(t3.a_2(code, message, details), "SslCertificateDName", callback)
+                    }
+                }
+                else
+                    O1.t0_2.i(
+                        "channel-error",
+                        "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.SslCertificateDName.pigeon_newInstance'.",
+                        "", "SslCertificateDName", callback
+                    )
+            }
+
+            21 ->
+            { val callback = (target as t3.e_2).b
+                if (result is List<*>)
+                {
+                    if (result.size > 1)
+                    {
+                        val code = result[0] as String
+                        val message = result[1] as String
+                        val details = result[2] as String?
+                        K.e_2.l(t3.a_2(code, message, details), "WebResourceError", callback)
+                    }
+                }
+                else
+                    O1.t0_2.i(
+                        "channel-error",
+                        "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebResourceError.pigeon_newInstance'.",
+                        "", "WebResourceError", callback
+                    )
+            }
+
+            else ->
+            { val callback = (target as t3.j_2).b
+                if (result is List<*>)
+                {
+                    if (result.size > 1)
+                    {
+                        val code = result[0] as String
+                        val message = result[1] as String
+                        val details = result[2] as String?
+                        K.e_2.l(t3.a_2(code, message, details), "WebViewClient", callback)
+                    }
+                }
+                else
+                    O1.t0_2.i(
+                        "channel-error",
+                        "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.pigeon_newInstance'.",
+                        "", "WebViewClient", callback
+                    )
+            }
+
+        }
+    }
+
+
+    override fun f(completer : b0.b_2.a_2) : Any
+    {
+        when(kind)
+        {
+
+            0 ->
+            { val this_ = target as C.E_2
+                // n.e() runs before the repository lock is taken.
+                this_.n.e()
+
+                val repository = this_.a
+
+                val future : V1.a_2 =
+                    synchronized(repository.a)
+                    {
+                        // With no cameras, the existing d future is returned if there is one,
+                        // otherwise M.m_2.c_2.b. No new future is created on this path.
+                        if (repository.b.isEmpty())
+                            repository.d ?: M.m_2.c_2.b
+                        else
+                        {
+                            // Only one deinit future is created; later calls reuse it
+                            var deinitFuture = repository.d
+                            if (deinitFuture == null)
+                            {
+                                deinitFuture = b0.b_2.a(B.c_2(2, repository))
+                                repository.d = deinitFuture
+                            }
+
+                            // Cameras are copied into c before any release starts, so each one is
+                            // still held in c while its release is pending. Each release
+                            // completion runs B.d_2 with the repository and that camera.
+                            repository.c.addAll(repository.b.values)
+
+                            for (camera in repository.b.values as Collection<J.J_2>)
+                                camera
+                                .release()
+                                .a(B.d_2(2, repository, camera), C.a0_2.h())
+
+                            // Clearing b makes any later call take the empty branch and get the
+                            // same d future back.
+                            repository.b.clear()
+
+                            deinitFuture
+                        }
+                    }
+
+                // The continuation receives the completer and runs on this_.d after the chosen
+                // future finishes.
+                future.a(C.C_2(0, this_, completer), this_.d)
+
+                return "CameraX shutdownInternal"
+            }
+
+            4 ->
+            { val this_ = target as V1.a_2
+                this_.a(M.e_2(completer, 0), C.a0_2.h())
+                return "transformVoidFuture [$this_]"
+            }
+
+            else ->
+            { (target as v.A_2.c_2).b.i.c()
+
+                // The completer is set to null only after i.c() returns. If that call throws, the
+                // completer is not completed here.
+                completer
+                .a(null)
+
+                return "invokePostCaptureFuture"
+            }
+
+        }
+    }
+
+
+    override fun g(message : Any?, channelResult : k3.a_2)
+    {
+        when(kind)
+        {
+
+            9 ->
+            { val this_ = target as r3.j_2
+                // The message casts sit outside the try. A short list or a wrong type throws to
+                // the caller instead of becoming an error reply.
+                val args = message as List<Any?>
+                val firstArg = args[0] as String
+                val secondArg = args[1] as String
+                // Reply format used by every branch: success is a one-element list (null for void
+                // calls). Failure is a three-element list. For unknown throwables that is the
+                // class simple name, toString(), then the cause and the stack trace.
+                val wrapped : List<Any?> =
+                    try
+                    {
+                        listOf(this_.g(firstArg, secondArg))
+                    }
+                    catch (e : Throwable)
+                    {
+                        if (e is r3.a_2)
+                            // An r3.a_2 error is replied as three nulls.
+                            listOf(null, null, null)
+                        else
+                            listOf(
+                                e.javaClass.simpleName,
+                                e.toString(),
+                                G0.a_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                            )
+                    }
+                channelResult.e(wrapped)
+            }
+
+            10 ->
+            { val this_ = target as s3.g_2
+                val args = message as List<Any?>
+                val url = args[0] as String
+                val wrapped : List<Any?> =
+                    try
+                    {
+                        val launcher = this_ as s3.e_2
+                        val intent = Intent("android.intent.action.VIEW")
+                        intent.data = Uri.parse(url)
+                        val componentName =
+                            intent.resolveActivity((launcher.c.b as Context).packageManager)
+                        val shortName = componentName?.toShortString()
+                        listOf(
+                            if (shortName != null)
+                                "{com.android.fallback/com.android.fallback.Fallback}" != shortName
+                            else
+                                false
+                        )
+                    }
+                    catch (e : Throwable)
+                    {
+                        if (e is s3.b_2)
+                            // s3.b_2 errors reply with its a and b fields and null details.
+                            listOf(e.a, e.b, null)
+                        else
+                            listOf(
+                                e.javaClass.simpleName,
+                                e.toString(),
+                                G0.a_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                            )
+                    }
+                channelResult.e(wrapped)
+            }
+
+            12 ->
+            { val resultMsg = (message as List<Any?>)[0] as Message
+                val wrapped : List<Any?> =
+                    try
+                    {
+                        // Anything thrown while sending is turned into an error reply rather than
+                        // propagating.
+                        resultMsg.sendToTarget()
+                        listOf(null)
+                    }
+                    catch (e : Throwable)
+                    {
+                        if (e is t3.a_2)
+                            listOf(e.a, e.b, e.c)
+                        else
+                            listOf(
+                                e.javaClass.simpleName,
+                                e.toString(),
+                                G0.a_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                            )
+                    }
+                channelResult.e(wrapped)
+            }
+
+            13 ->
+            { val args = message as List<Any?>
+                val request = args[0] as ClientCertRequest
+                val key = args[1] as PrivateKey
+                val chain = args[2] as List<X509Certificate>
+                val wrapped : List<Any?> =
+                    try
+                    {
+                        // proceed takes an array, so the list is copied into one.
+                        request.proceed(key, chain.toTypedArray())
+                        listOf(null)
+                    }
+                    catch (e : Throwable)
+                    {
+                        if (e is t3.a_2)
+                            listOf(e.a, e.b, e.c)
+                        else
+                            listOf(
+                                e.javaClass.simpleName,
+                                e.toString(),
+                                G0.a_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                            )
+                    }
+                channelResult.e(wrapped)
+            }
+
+            14 ->
+            { val args = message as List<Any?>
+                val cookieManagerInstance = args[0] as CookieManager
+
+                val webViewInstance =
+                    args[1] as WebView
+
+                val accept = args[2] as Boolean
+
+                val wrapped : List<Any?> =
+                    try
+                    {
+                        cookieManagerInstance.setAcceptThirdPartyCookies(webViewInstance, accept)
+                        listOf(null)
+                    }
+                    catch (e : Throwable)
+                    {
+                        if (e is t3.a_2)
+                            listOf(e.a, e.b, e.c)
+                        else
+                            listOf(
+                                e.javaClass.simpleName,
+                                e.toString(),
+                                G0.a_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                            )
+                    }
+                channelResult.e(wrapped)
+            }
+
+            15 ->
+            { val this_ = target as t3.P_2
+                // The identifier must arrive as a Long. Any other numeric type fails the cast
+                // before the try.
+                val instanceIdentifier = (message as List<Any?>)[0] as Long
+                val wrapped : List<Any?> =
+                    try
+                    {
+                        val instanceManager = ((this_ as t3.x_2).a as t3.w0_2).b
+                        instanceManager.a(instanceIdentifier, t3.x_2.a_2(this_))
+                        listOf(null)
+                    }
+                    catch (e : Throwable)
+                    {
+                        if (e is t3.a_2)
+                            listOf(e.a, e.b, e.c)
+                        else
+                            listOf(
+                                e.javaClass.simpleName,
+                                e.toString(),
+                                G0.a_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                            )
+                    }
+                channelResult.e(wrapped)
+            }
+
+            19 ->
+            { val error = (message as List<Any?>)[0] as SslError
+                val wrapped : List<Any?> =
+                    try
+                    {
+                        // SslError primary codes 0 to 5 map one to one onto the enum. Any other
+                        // value becomes UNKNOWN.
+                        val primaryError = error.primaryError
+                        listOf(
+                            when (primaryError)
+                            {
+                                0 -> C0_2.NOT_YET_VALID
+                                1 -> C0_2.EXPIRED
+                                2 -> C0_2.ID_MISMATCH
+                                3 -> C0_2.UNTRUSTED
+                                4 -> C0_2.DATE_INVALID
+                                5 -> C0_2.INVALID
+                                else -> C0_2.UNKNOWN
+                            }
+                        )
+                    }
+                    catch (e : Throwable)
+                    {
+                        if (e is t3.a_2)
+                            listOf(e.a, e.b, e.c)
+                        else
+                            listOf(
+                                e.javaClass.simpleName,
+                                e.toString(),
+                                G0.a_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                            )
+                    }
+                channelResult.e(wrapped)
+            }
+
+            20 ->
+            { val this_ = target as t3.d0_2
+                val instanceIdentifier = (message as List<Any?>)[0] as Long
+                val wrapped : List<Any?> =
+                    try
+                    {
+                        val instanceManager = ((this_ as G0_2).a as t3.w0_2).b
+                        instanceManager.a(instanceIdentifier, G0_2.b_2(this_))
+                        listOf(null)
+                    }
+                    catch (e : Throwable)
+                    {
+                        if (e is t3.a_2)
+                            listOf(e.a, e.b, e.c)
+                        else
+                            listOf(
+                                e.javaClass.simpleName,
+                                e.toString(),
+                                G0.a_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                            )
+                    }
+                channelResult.e(wrapped)
+            }
+
+            22 ->
+            { val args = message as List<Any?>
+                val settings = args[0] as WebSettings
+                val mode = args[1] as Long
+                val wrapped : List<Any?> =
+                    try
+                    {
+                        // toIntExact throws ArithmeticException outside the Int range, for example
+                        // at 2147483648. That is caught and returned as an error reply. This check
+                        // runs before the feature check.
+                        val modeInt = Math.toIntExact(mode)
+                        // The feature check comes before T0.b_2.a(settings), so on unsupported
+                        // framework and WebView combinations the caller gets an
+                        // UnsupportedOperationException reply instead of the call.
+                        if (!U0.h_2.b.d())
+                            throw UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK")
+                        T0.b_2.a(settings).b(modeInt)
+                        listOf(null)
+                    }
+                    catch (e : Throwable)
+                    {
+                        if (e is t3.a_2)
+                            listOf(e.a, e.b, e.c)
+                        else
+                            listOf(
+                                e.javaClass.simpleName,
+                                e.toString(),
+                                G0.a_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                            )
+                    }
+                channelResult.e(wrapped)
+            }
+
+            else ->
+            { val text = (message as List<Any?>)[0] as String
+                val wrapped : List<Any?> =
+                    try
+                    {
+                        listOf(T0.d_2.a(text))
+                    }
+                    catch (e : Throwable)
+                    {
+                        if (e is t3.a_2)
+                            listOf(e.a, e.b, e.c)
+                        else
+                            listOf(
+                                e.javaClass.simpleName,
+                                e.toString(),
+                                G0.a_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                            )
+                    }
+                channelResult.e(wrapped)
+            }
+
+        }
+    }
+
+
+    override fun get() : Any?
+    {
+        // Queries the flash availability characteristic through a(...) and returns the result as
+        // is.
+        val key = CameraCharacteristics.FLASH_INFO_AVAILABLE
+        return (target as w.k_2).a(key)
+    }
+
+
+    override fun onFailure(exc : Exception)
+    {
+        val this_ = target as S2.p_2
+        // localizedMessage can be null. In that case toString() is sent, which still carries the
+        // exception class name.
+        val localizedMessage = exc.localizedMessage
+        this_.g(localizedMessage ?: exc.toString())
+    }
+
+
+    override fun onMethodCall(call : k3.j_2, result : k3.l_2.d_2)
+    {
+        val activity = target as MainActivity
+        val method = call.a
+        // A null method name falls through to notImplemented, the same as any name not listed
+        // below.
+        if (method != null)
+        {
+            when (method)
+            {
+
+                "getRomInfo" ->
+                {
+                    val info = mapOf(
+                        "manufacturer" to Build.MANUFACTURER,
+                        "brand" to Build.BRAND,
+                        "model" to Build.MODEL,
+                    )
+                    (result as k3.k_2).success(info)
+                    return
+                }
+
+                "openAutoStartSettings" ->
+                {
+                    // Lowercasing with Locale.ROOT keeps brand matching independent of the device
+                    // locale. The branches are tested in order and the first match wins.
+                    val manufacturer = Build.MANUFACTURER.lowercase(Locale.ROOT)
+
+                    // Vendor screens to try, in order
+                    val components : List<Pair<String, String>> =
+                        if (listOf("xiaomi", "redmi", "poco").any { brand -> W3.j_2.p(manufacturer, brand) })
+                            listOf(
+                                "com.miui.securitycenter" to "com.miui.permcenter.autostart.AutoStartManagementActivity"
+                            )
+                        else if (W3.j_2.p(manufacturer, "honor"))
+                            listOf(
+                                "com.hihonor.systemmanager" to "com.hihonor.systemmanager.startupmgr.ui.StartupNormalAppListActivity",
+                                "com.hihonor.systemmanager" to "com.hihonor.systemmanager.appcontrol.activity.StartupAppControlActivity",
+                            )
+                        else if (W3.j_2.p(manufacturer, "huawei"))
+                            listOf(
+                                "com.huawei.systemmanager" to "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity",
+                                "com.huawei.systemmanager" to "com.huawei.systemmanager.appcontrol.activity.StartupAppControlActivity",
+                            )
+                        else if (listOf("oppo", "realme", "oneplus").any { brand -> W3.j_2.p(manufacturer, brand) })
+                            listOf(
+                                "com.coloros.safecenter" to "com.coloros.safecenter.permission.startup.StartupAppListActivity",
+                                "com.coloros.safecenter" to "com.coloros.safecenter.startupapp.StartupAppListActivity",
+                                "com.oppo.safe" to "com.oppo.safe.permission.startup.StartupAppListActivity",
+                            )
+                        else if (listOf("vivo", "iqoo").any { brand -> W3.j_2.p(manufacturer, brand) })
+                            listOf(
+                                "com.vivo.permissionmanager" to "com.vivo.permissionmanager.activity.BgStartUpManagerActivity",
+                                "com.iqoo.secure" to "com.iqoo.secure.ui.phoneoptimize.BgStartUpManager",
+                                "com.iqoo.secure" to "com.iqoo.secure.safeguard.PurviewTabActivity",
+                            )
+                        else if (W3.j_2.p(manufacturer, "samsung"))
+                            listOf(
+                                "com.samsung.android.lool" to "com.samsung.android.sm.battery.ui.BatteryActivity"
+                            )
+                        else
+                            emptyList()
+
+                    // The first component that starts without an exception wins. Missing or
+                    // blocked screens throw and move on to the next entry. An empty list goes
+                    // straight to the fallback.
+                    var opened = false
+                    for ((packageName, className) in components)
+                    {
+                        try
+                        {
+                            val intent = Intent().setComponent(ComponentName(packageName, className))
+                            activity.startActivity(intent)
+                        }
+                        catch (e : Exception)
+                        {
+                            continue
+                        }
+                        opened = true
+                        break
+                    }
+
+                    // No vendor screen could be opened: fall back to the app details
+                    if (!opened)
+                        activity.openAppDetails()
+
+                    (result as k3.k_2).success(opened)
+                    return
+                }
+
+                "openBatterySettings" ->
+                {
+                    // 1: exemption request, 2: optimization list, 3: app details
+                    var status = 1
+                    try
+                    {
+                        // Any failure of the exemption request falls through to the optimization
+                        // list, and then to app details. status tells the caller which screen
+                        // opened.
+                        activity.startActivity(
+                            Intent(
+                                "android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS",
+                                Uri.parse("package:" + activity.packageName)
+                            )
+                        )
+                    }
+                    catch (e : Exception)
+                    {
+                        try
+                        {
+                            activity.startActivity(Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"))
+                            status = 2
+                        }
+                        catch (e1 : Exception)
+                        {
+                            activity.openAppDetails()
+                            status = 3
+                        }
+                    }
+                    (result as k3.k_2).success(status)
+                    return
+                }
+
+                "openAppDetails" ->
+                {
+                    // The reply is true regardless of the outcome of openAppDetails.
+                    activity.openAppDetails()
+                    (result as k3.k_2).success(true)
+                    return
+                }
+
+            }
+        }
+        (result as k3.k_2).notImplemented()
+    }
+
+
+}

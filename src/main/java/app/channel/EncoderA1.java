@@ -1,0 +1,34 @@
+package app.channel;
+
+/**
+ * Final, with one shared instance in INSTANCE.
+ */
+public final class EncoderA1 implements n2.d_2 {
+   public static final EncoderA1 INSTANCE = new EncoderA1();
+
+   /**
+    * The cast throws ClassCastException for any value that is not a MessageA1.
+    */
+   @Override
+   public final void encode(final java.lang.Object value, final java.lang.Object context) {
+      final MessageA1 message = (MessageA1) value;
+      throw null;
+   }
+
+   static {
+      // Runs once, at class initialization, for field numbers 1 to 4 in ascending order. Each
+      // number gets its own single-entry map and IntegerEncoding.DEFAULT.
+      final Class<SchemaTag> tagType1 = SchemaTag.class;
+      final IntegerEncoding encoding1 = IntegerEncoding.DEFAULT;
+      SchemaRegistry.copyUnmodifiable(collect.MapFactory.singleEntry(tagType1, new NumberedEncoding(1, encoding1)));
+      final Class<SchemaTag> tagType2 = SchemaTag.class;
+      final IntegerEncoding encoding2 = IntegerEncoding.DEFAULT;
+      SchemaRegistry.copyUnmodifiable(collect.MapFactory.singleEntry(tagType2, new NumberedEncoding(2, encoding2)));
+      final Class<SchemaTag> tagType3 = SchemaTag.class;
+      final IntegerEncoding encoding3 = IntegerEncoding.DEFAULT;
+      SchemaRegistry.copyUnmodifiable(collect.MapFactory.singleEntry(tagType3, new NumberedEncoding(3, encoding3)));
+      final Class<SchemaTag> tagType4 = SchemaTag.class;
+      final IntegerEncoding encoding4 = IntegerEncoding.DEFAULT;
+      SchemaRegistry.copyUnmodifiable(collect.MapFactory.singleEntry(tagType4, new NumberedEncoding(4, encoding4)));
+   }
+}

@@ -1,0 +1,21 @@
+package app.channel;
+
+/**
+ * Final, with one shared instance in INSTANCE.
+ */
+public final class EncoderE2 implements n2.d_2 {
+   public static final EncoderE2 INSTANCE = new EncoderE2();
+
+   @Override
+   public final void encode(final java.lang.Object value, final java.lang.Object context) {
+      final MessageE2 message = (MessageE2) value;
+      throw null;
+   }
+
+   static {
+      // Runs once at class initialization, for field number 1 only.
+      final Class<SchemaTag> tagType1 = SchemaTag.class;
+      final IntegerEncoding encoding1 = IntegerEncoding.DEFAULT;
+      SchemaRegistry.copyUnmodifiable(collect.MapFactory.singleEntry(tagType1, new NumberedEncoding(1, encoding1)));
+   }
+}

@@ -1,0 +1,14 @@
+package app.channel;
+
+public final class LoggingSettings {
+    public final DetailInfo settings;
+    public final Boolean enabled;
+
+    /**
+     * Casts both pair members; a member of the wrong type throws ClassCastException.
+     */
+    public LoggingSettings(I.l_2 pair) {
+        this.settings = (DetailInfo) pair.a;
+        this.enabled = (Boolean) pair.b;
+    }
+}

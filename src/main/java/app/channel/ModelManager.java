@@ -1,0 +1,190 @@
+package app.channel;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.LocaleList;
+
+import com.google.android.gms.dynamite.DynamiteModule;
+import com.google.mlkit.common.model.RemoteModel;
+import com.google.mlkit.common.sdkinternal.CommonUtils;
+import com.google.mlkit.common.sdkinternal.MLTaskExecutor;
+import com.google.mlkit.common.sdkinternal.ModelType;
+import com.google.mlkit.common.sdkinternal.SharedPrefManager;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+
+/**
+ * Builds shared metadata for download logs and queues log tasks on the ML Kit worker executor.
+ */
+public final class ModelManager
+{
+    public static final p_2 optionalModules;
+    public static k_2 cachedLanguages;
+    public final SharedPrefManager sharedPrefManager;
+    public final O7 modelOptions;
+    public final String packageName;
+    public final String appVersion;
+
+    public final S1.j_2 hashTask;
+
+    public final S1.j_2 instanceIdTask;
+    public final String modelName;
+    public final int dynamiteVersion;
+
+    static
+    {
+        // Maps a model name to a module name. Only names listed here get a dynamiteVersion other
+        // than -1.
+        optionalModules = p_2.a(1, new Object[]{"optional-module-barcode", "com.google.android.gms.vision.barcode"}, null);
+    }
+
+    public ModelManager(Context context, SharedPrefManager sharedPrefManager, O7 modelOptions, String modelName)
+    {
+        new HashMap<>();
+        new HashMap<>();
+        this.packageName = context.getPackageName();
+        this.appVersion = CommonUtils.getAppVersion(context);
+        this.sharedPrefManager = sharedPrefManager;
+        this.modelOptions = modelOptions;
+        e8.a();
+        this.modelName = modelName;
+        // Both lookups start in the background. buildMetadata reads directly instead whenever a
+        // task's k() is false.
+        this.hashTask = MLTaskExecutor.getInstance().scheduleCallable(new Q7(this));
+        this.instanceIdTask = MLTaskExecutor.getInstance().scheduleCallable(sharedPrefManager::getMlSdkInstanceId);
+        p_2 moduleMapCopy = optionalModules;
+        // -1 when modelName has no entry in optionalModules.
+        this.dynamiteVersion = (moduleMapCopy.containsKey(modelName) ? DynamiteModule.d(context, (String) moduleMapCopy.get(modelName), false) : -1);
+    }
+
+    /**
+     * Logs a DOWNLOAD_FAILED event carrying failureStatusCode. The work runs on the worker
+     * executor, not on the caller's thread.
+     */
+    public final void reportDownloadFailure(W7 listener, RemoteModel remoteModel, int failureStatusCode)
+    {
+        K7 builder = ModelOptions.builder();
+        boolean falseVal = false;
+        builder.b = falseVal;
+        // Bits in g mark which primitive fields were set: 1 for b, 2 for c, 4 for f.
+        builder.g = (byte) (builder.g | 1);
+        ModelType remoteModelType = remoteModel.getModelType();
+        // A remote model without a type throws before anything is queued.
+        if (remoteModelType == null)
+        {
+            throw new NullPointerException("Null modelType");
+        }
+        builder.d = remoteModelType;
+        v5 downloadStatusFailed = v5.FAILED;
+        if (downloadStatusFailed == null)
+        {
+            throw new NullPointerException("Null downloadStatus");
+        }
+        builder.e = downloadStatusFailed;
+        p5 errorCodeDownloadFailed = p5.DOWNLOAD_FAILED;
+        if (errorCodeDownloadFailed == null)
+        {
+            throw new NullPointerException("Null errorCode");
+        }
+        builder.a = errorCodeDownloadFailed;
+        builder.f = failureStatusCode;
+        builder.g = (byte) (builder.g | 4);
+        L7 logOptions = builder.a();
+        Executor worker = MLTaskExecutor.workerThreadExecutor();
+        worker.execute(new ModelDownloadTask(this, listener, logOptions, remoteModel));
+    }
+
+    /**
+     * A null modelType, errorCode or downloadStatus throws NullPointerException before any task is
+     * queued.
+     */
+    public final void reportDownloadStatus(W7 listener, RemoteModel remoteModel, p5 errorCode, boolean shouldLogRoughDownloadTime, ModelType modelType, v5 downloadStatus)
+    {
+        K7 builder = ModelOptions.builder();
+        builder.b = shouldLogRoughDownloadTime;
+        builder.g = (byte) (builder.g | 1);
+        if (modelType == null)
+        {
+            throw new NullPointerException("Null modelType");
+        }
+        builder.d = modelType;
+        if (errorCode == null)
+        {
+            throw new NullPointerException("Null errorCode");
+        }
+        builder.a = errorCode;
+        if (downloadStatus == null)
+        {
+            throw new NullPointerException("Null downloadStatus");
+        }
+        builder.e = downloadStatus;
+        L7 logOptions = builder.a();
+        Executor worker = MLTaskExecutor.workerThreadExecutor();
+        worker.execute(new ModelDownloadTask(this, listener, logOptions, remoteModel));
+    }
+
+    public final m7 buildMetadata(String tfliteSchemaVersion, String modelHash)
+    {
+        m7 metadata = new m7();
+        metadata.a = this.packageName;
+        metadata.b = this.appVersion;
+        k_2 cached;
+        // Locale tags are computed once per process under the class lock and reused afterwards, so
+        // later system locale changes are not picked up.
+        synchronized (ModelManager.class)
+        {
+            cached = cachedLanguages;
+            if (cached == null)
+            {
+                LocaleList systemLocales = Resources.getSystem().getConfiguration().getLocales();
+                k0.e_2 wrapper = new k0.e_2(new k0.g_2(systemLocales));
+                Object[] tags = new Object[4];
+                int validCount = 0;
+                for (int i = 0; i < wrapper.a.a.size(); i++)
+                {
+                    Locale locale = wrapper.a.a.get(i);
+                    String languageTag = CommonUtils.languageTagFromLocale(locale);
+                    // A null tag throws here and leaves cachedLanguages null, so the next call
+                    // tries again.
+                    Objects.requireNonNull(languageTag);
+                    int minCapacity = validCount + 1;
+                    int currentCapacity = tags.length;
+                    // Capacity starts at 4 and grows only when a fifth tag arrives.
+                    if (currentCapacity < minCapacity)
+                    {
+                        tags = Arrays.copyOf(tags, X3.D_2.L(currentCapacity, minCapacity));
+                    }
+                    tags[validCount] = languageTag;
+                    validCount = minCapacity;
+                }
+                k_2 newLanguages = e_2.p(tags, validCount);
+                cached = newLanguages;
+                cachedLanguages = newLanguages;
+            }
+        }
+        metadata.e = cached;
+        metadata.h = Boolean.TRUE;
+        metadata.d = tfliteSchemaVersion;
+        metadata.c = modelHash;
+        String instanceId;
+        // Uses the background result when k() is true; otherwise it reads the instance id on this
+        // thread.
+        if (this.instanceIdTask.k())
+        {
+            instanceId = (String) this.instanceIdTask.i();
+        }
+        else
+        {
+            instanceId = this.sharedPrefManager.getMlSdkInstanceId();
+        }
+        metadata.f = instanceId;
+        metadata.j = 10;
+        // -1 for models outside optionalModules.
+        metadata.k = this.dynamiteVersion;
+        return metadata;
+    }
+}

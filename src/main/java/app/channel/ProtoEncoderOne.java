@@ -1,0 +1,23 @@
+package app.channel;
+
+/**
+ * Single shared instance, since the class keeps no state.
+ */
+public final class ProtoEncoderOne implements n2.d_2 {
+    public static final ProtoEncoderOne INSTANCE = new ProtoEncoderOne();
+
+    static {
+        // Runs once at class initialization and covers field numbers 1 to 4.
+        t0_2.l(C.T_2.k(w_2.class, new s_2(1, v_2.DEFAULT)));
+        t0_2.l(C.T_2.k(w_2.class, new s_2(2, v_2.DEFAULT)));
+        t0_2.l(C.T_2.k(w_2.class, new s_2(3, v_2.DEFAULT)));
+        t0_2.l(C.T_2.k(w_2.class, new s_2(4, v_2.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object in, Object out) {
+        // in must be an a0_2, or the cast throws ClassCastException.
+        final a0_2 messageOne = (a0_2) in;
+        throw null;
+    }
+}

@@ -1,0 +1,20 @@
+package app.channel;
+
+public final class ProtoEncoderSeven implements n2.d_2 {
+    public static final ProtoEncoderSeven INSTANCE = new ProtoEncoderSeven();
+
+    static {
+        // Runs once at class initialization and covers field numbers 1 to 4.
+        t0_2.l(C.T_2.k(w_2.class, new s_2(1, v_2.DEFAULT)));
+        t0_2.l(C.T_2.k(w_2.class, new s_2(2, v_2.DEFAULT)));
+        t0_2.l(C.T_2.k(w_2.class, new s_2(3, v_2.DEFAULT)));
+        t0_2.l(C.T_2.k(w_2.class, new s_2(4, v_2.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object in, Object out) {
+        // in must be an f6, or the cast throws ClassCastException.
+        final f6 messageTen = (f6) in;
+        throw null;
+    }
+}

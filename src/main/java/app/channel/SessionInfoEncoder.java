@@ -1,0 +1,24 @@
+package app.channel;
+
+import app.camera.CompositeHandler;
+
+/**
+ * Encoder for SessionInfo declaring field tags 1 to 3.
+ */
+public final class SessionInfoEncoder implements n2.d_2 {
+    public static final SessionInfoEncoder INSTANCE = new SessionInfoEncoder();
+
+    // Builds the field descriptors for tags 1 to 3; the results are not kept.
+    static {
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(1, IntegerEncoding.DEFAULT)));
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(2, IntegerEncoding.DEFAULT)));
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(3, IntegerEncoding.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        // Any other type throws ClassCastException here; null passes the cast unchanged.
+        SessionInfo sessionInfo = (SessionInfo) value;
+        throw null;
+    }
+}

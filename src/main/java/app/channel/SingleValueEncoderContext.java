@@ -1,0 +1,49 @@
+package app.channel;
+
+import java.io.IOException;
+
+/**
+ * Accepts one value in total. The constructor leaves output unset, so it must be assigned before
+ * the first add.
+ */
+public final class SingleValueEncoderContext implements n2.g_2 {
+   public final FieldWriter writer;
+   public n2.c_2 output;
+   public boolean valueAdded = false;
+   public boolean flag = false;
+
+   public SingleValueEncoderContext(FieldWriter writer) {
+      super();
+      this.writer = writer;
+   }
+
+   /**
+    * valueAdded is set before writing, so the context counts as used even if the writer throws.
+    */
+   @Override
+   public final n2.g_2 add(String value) throws IOException {
+      if (this.valueAdded) {
+         throw new n2.b_2("Cannot encode a second value in the ValueEncoderContext");
+      }
+      this.valueAdded = true;
+      n2.c_2 output = this.output;
+      boolean flag = this.flag;
+      this.writer.writeString(output, value, flag);
+      return this;
+   }
+
+   /**
+    * Shares the one-value limit with add(String). true is written as 1 and false as 0.
+    */
+   @Override
+   public final n2.g_2 add(boolean value) throws IOException {
+      if (this.valueAdded) {
+         throw new n2.b_2("Cannot encode a second value in the ValueEncoderContext");
+      }
+      this.valueAdded = true;
+      n2.c_2 output = this.output;
+      boolean flag = this.flag;
+      this.writer.writeInt(output, value ? 1 : 0, flag);
+      return this;
+   }
+}

@@ -1,0 +1,98 @@
+package app.channel;
+
+import java.util.Arrays;
+import java.util.Set;
+
+/**
+ * Two modes are chosen by the constructor. Each method works only in the mode whose fields it
+ * casts.
+ */
+public final class TransportFactory implements k1.g_2 {
+   // 0: named field list rendered by toString, 1: factory for the supported encodings
+   public final int kind;
+   public final Object payload;
+   public final Object head;
+   public Object tail;
+
+   /**
+    * Mode 0: head and tail start at the same sentinel node, which toString skips.
+    */
+   public TransportFactory(String name) {
+      this.kind = 0;
+      R5 sentinel = new R5();
+      this.tail = sentinel;
+      this.head = sentinel;
+      this.payload = name;
+   }
+
+   public TransportFactory(Set set, n1.c_2 registry, n1.m_2 sender) {
+      this.kind = 1;
+      this.payload = set;
+      this.head = registry;
+      this.tail = sender;
+   }
+
+   /**
+    * Mode 1 only; in mode 0 payload is a String and this cast throws ClassCastException.
+    */
+   public n1.l_2 createTransport(k1.b_2 encoding, k1.e_2 transport) {
+      Set supported = (Set)this.payload;
+      if (supported.contains(encoding)) {
+         n1.c_2 registry = (n1.c_2)this.head;
+         n1.m_2 sender = (n1.m_2)this.tail;
+         return new n1.l_2(registry, encoding, transport, sender);
+      } else {
+         throw new IllegalArgumentException(
+            String.format("%s is not supported byt this factory. Supported encodings are: %s.", encoding, supported));
+      }
+   }
+
+   /**
+    * Mode 0 only. It appends after tail, so toString keeps insertion order and duplicate names are
+    * all kept.
+    */
+   public void addField(Object value, String name) {
+      R5 node = new R5();
+      ((R5)this.tail).c = node;
+      this.tail = node;
+      node.b = value;
+      node.a = name;
+   }
+   @Override
+   public String toString() {
+    switch(this.kind){
+        case 0 :{
+            StringBuilder result = new StringBuilder(32);
+            result.append(((String)this.payload));
+            result.append('{');
+            String separator = "";
+            // Starts after the sentinel, so an empty list prints as name{}.
+            for (R5 currentEntry = (R5) ((R5)this.head).c; currentEntry != null; currentEntry = (R5) currentEntry.c) {
+               final Object value = currentEntry.b;
+               result.append(separator);
+               separator = ", ";
+               final String key = ((String)(currentEntry.a));
+               // A null name prints the value alone, with no "=".
+               if (key != null) {
+                  result.append(key);
+                  result.append('=');
+               }
+               // Wrapping and then trimming the outer brackets prints int[]{1, 2} as [1, 2], since
+               // "[[1, 2]]" loses its first and last character. Null values print as null.
+               if (value != null && value.getClass().isArray()) {
+                  final String arrayString = Arrays.deepToString(new Object[] {value});
+                  result.append(arrayString, 1, arrayString.length() - 1);
+               } else {
+                  result.append(value);
+               }
+            }
+            result.append('}');
+            return result.toString();
+        }
+        default:{
+            return super.toString();
+        }
+    }
+      
+   }
+}
