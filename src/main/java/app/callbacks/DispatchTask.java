@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import app.camera.WebChannelHandler;
 import app.camera.capture.CaptureCallbacks;
+import app.channel2.ChannelPlugin;
 import app.dispatch.MainThreadResultHandler;
 import app.messaging.BinaryMessenger;
 import app.messaging.MessageCodec;

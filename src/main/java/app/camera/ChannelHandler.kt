@@ -15,6 +15,9 @@ import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebView
 import com.happychat.im.MainActivity
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import java.io.File
 import java.security.PrivateKey
 import java.security.cert.X509Certificate
@@ -33,12 +36,12 @@ class ChannelHandler(
     val target: Any?,
 ) : b0.b_2.c_2,
 J.n0_2.a_2,
-k3.l_2.c_2,
+MethodChannel.MethodCallHandler,
 S1.g_2,
 S1.f_2,
 q3.p_2.e_2,
-k3.b_2.c_2,
-k3.b_2.d_2,
+BasicMessageChannel.MessageHandler<Any?>,
+BasicMessageChannel.Reply<Any?>,
 u3.b_2.b_3,
 z.b_2,
 M.a_2
@@ -187,7 +190,7 @@ M.a_2
     }
 
 
-    override fun e(result : Any?)
+    override fun reply(result : Any?)
     {
         when(kind)
         {
@@ -410,7 +413,7 @@ M.a_2
     }
 
 
-    override fun g(message : Any?, channelResult : k3.a_2)
+    override fun onMessage(message : Any?, channelResult : BasicMessageChannel.Reply<Any?>)
     {
         when(kind)
         {
@@ -442,7 +445,7 @@ M.a_2
                                 G0.a_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
-                channelResult.e(wrapped)
+                channelResult.reply(wrapped)
             }
 
             10 ->
@@ -477,7 +480,7 @@ M.a_2
                                 G0.a_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
-                channelResult.e(wrapped)
+                channelResult.reply(wrapped)
             }
 
             12 ->
@@ -501,7 +504,7 @@ M.a_2
                                 G0.a_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
-                channelResult.e(wrapped)
+                channelResult.reply(wrapped)
             }
 
             13 ->
@@ -527,7 +530,7 @@ M.a_2
                                 G0.a_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
-                channelResult.e(wrapped)
+                channelResult.reply(wrapped)
             }
 
             14 ->
@@ -556,7 +559,7 @@ M.a_2
                                 G0.a_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
-                channelResult.e(wrapped)
+                channelResult.reply(wrapped)
             }
 
             15 ->
@@ -582,7 +585,7 @@ M.a_2
                                 G0.a_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
-                channelResult.e(wrapped)
+                channelResult.reply(wrapped)
             }
 
             19 ->
@@ -617,7 +620,7 @@ M.a_2
                                 G0.a_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
-                channelResult.e(wrapped)
+                channelResult.reply(wrapped)
             }
 
             20 ->
@@ -641,7 +644,7 @@ M.a_2
                                 G0.a_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
-                channelResult.e(wrapped)
+                channelResult.reply(wrapped)
             }
 
             22 ->
@@ -674,7 +677,7 @@ M.a_2
                                 G0.a_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
-                channelResult.e(wrapped)
+                channelResult.reply(wrapped)
             }
 
             else ->
@@ -695,7 +698,7 @@ M.a_2
                                 G0.a_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
-                channelResult.e(wrapped)
+                channelResult.reply(wrapped)
             }
 
         }
@@ -721,10 +724,10 @@ M.a_2
     }
 
 
-    override fun onMethodCall(call : k3.j_2, result : k3.l_2.d_2)
+    override fun onMethodCall(call : MethodCall, result : MethodChannel.Result)
     {
         val activity = target as MainActivity
-        val method = call.a
+        val method = call.method
         // A null method name falls through to notImplemented, the same as any name not listed
         // below.
         if (method != null)
@@ -739,7 +742,7 @@ M.a_2
                         "brand" to Build.BRAND,
                         "model" to Build.MODEL,
                     )
-                    (result as k3.k_2).success(info)
+                    result.success(info)
                     return
                 }
 
@@ -751,33 +754,33 @@ M.a_2
 
                     // Vendor screens to try, in order
                     val components : List<Pair<String, String>> =
-                        if (listOf("xiaomi", "redmi", "poco").any { brand -> W3.j_2.p(manufacturer, brand) })
+                        if (listOf("xiaomi", "redmi", "poco").any { brand -> manufacturer.contains(brand) })
                             listOf(
                                 "com.miui.securitycenter" to "com.miui.permcenter.autostart.AutoStartManagementActivity"
                             )
-                        else if (W3.j_2.p(manufacturer, "honor"))
+                        else if (manufacturer.contains("honor"))
                             listOf(
                                 "com.hihonor.systemmanager" to "com.hihonor.systemmanager.startupmgr.ui.StartupNormalAppListActivity",
                                 "com.hihonor.systemmanager" to "com.hihonor.systemmanager.appcontrol.activity.StartupAppControlActivity",
                             )
-                        else if (W3.j_2.p(manufacturer, "huawei"))
+                        else if (manufacturer.contains("huawei"))
                             listOf(
                                 "com.huawei.systemmanager" to "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity",
                                 "com.huawei.systemmanager" to "com.huawei.systemmanager.appcontrol.activity.StartupAppControlActivity",
                             )
-                        else if (listOf("oppo", "realme", "oneplus").any { brand -> W3.j_2.p(manufacturer, brand) })
+                        else if (listOf("oppo", "realme", "oneplus").any { brand -> manufacturer.contains(brand) })
                             listOf(
                                 "com.coloros.safecenter" to "com.coloros.safecenter.permission.startup.StartupAppListActivity",
                                 "com.coloros.safecenter" to "com.coloros.safecenter.startupapp.StartupAppListActivity",
                                 "com.oppo.safe" to "com.oppo.safe.permission.startup.StartupAppListActivity",
                             )
-                        else if (listOf("vivo", "iqoo").any { brand -> W3.j_2.p(manufacturer, brand) })
+                        else if (listOf("vivo", "iqoo").any { brand -> manufacturer.contains(brand) })
                             listOf(
                                 "com.vivo.permissionmanager" to "com.vivo.permissionmanager.activity.BgStartUpManagerActivity",
                                 "com.iqoo.secure" to "com.iqoo.secure.ui.phoneoptimize.BgStartUpManager",
                                 "com.iqoo.secure" to "com.iqoo.secure.safeguard.PurviewTabActivity",
                             )
-                        else if (W3.j_2.p(manufacturer, "samsung"))
+                        else if (manufacturer.contains("samsung"))
                             listOf(
                                 "com.samsung.android.lool" to "com.samsung.android.sm.battery.ui.BatteryActivity"
                             )
@@ -807,7 +810,7 @@ M.a_2
                     if (!opened)
                         activity.openAppDetails()
 
-                    (result as k3.k_2).success(opened)
+                    result.success(opened)
                     return
                 }
 
@@ -840,7 +843,7 @@ M.a_2
                             status = 3
                         }
                     }
-                    (result as k3.k_2).success(status)
+                    result.success(status)
                     return
                 }
 
@@ -848,13 +851,13 @@ M.a_2
                 {
                     // The reply is true regardless of the outcome of openAppDetails.
                     activity.openAppDetails()
-                    (result as k3.k_2).success(true)
+                    result.success(true)
                     return
                 }
 
             }
         }
-        (result as k3.k_2).notImplemented()
+        result.notImplemented()
     }
 
 

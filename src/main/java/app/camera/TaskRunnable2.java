@@ -138,7 +138,7 @@ public final class TaskRunnable2 implements Runnable {
                 MethodCallHandlerImpl.b((AnyThreadResult) this.payload);
                 return;
             case 10:
-                ((messaging.EventStream.Sink) this.payload).endOfStream();
+                ((io.flutter.plugin.common.EventChannel.EventSink) this.payload).endOfStream();
                 return;
             case 11:
                 Toolbar.f_2 presenter = ((Toolbar) this.payload).K;

@@ -4,19 +4,19 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.callbacks.DispatchTask;
-import app.channel.ExtensionSet;
-import app.channel.MethodChannel;
 import app.util.NullCheckUtil;
+
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Delivers each method-channel result on the main thread. Results may come from any thread, but
  * every reply is posted through a Handler on the main looper.
  */
 public final class MainThreadResultHandler implements MethodChannel.Result {
-    public final ExtensionSet channel;
+    public final MethodChannel.Result channel;
     public final Handler mainHandler;
 
-    public MainThreadResultHandler(ExtensionSet channel) {
+    public MainThreadResultHandler(MethodChannel.Result channel) {
         this.channel = channel;
         this.mainHandler = new Handler(Looper.getMainLooper());
     }
