@@ -11,10 +11,10 @@ import app.camera.WebChannelHandler;
 import app.camera.capture.CaptureCallbacks;
 import app.channel2.ChannelPlugin;
 import app.dispatch.MainThreadResultHandler;
-import app.messaging.BinaryMessenger;
-import app.messaging.MessageCodec;
-import app.messaging.PigeonMessageChannel;
-import app.runtime.CollectionUtil;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
+import messaging.PigeonMessageChannel;
+import kotlin.collections.CollectionsKt;
 import app.util.NullCheckUtil;
 import app.webview.EmptyResultCallback;
 import app.webview.PigeonProxyApiRegistrar;
@@ -80,7 +80,7 @@ public final class DispatchTask implements Runnable {
                     BinaryMessenger binaryMessenger = registrar.messenger;
                     MessageCodec codec = registrar.getCodec();
                     // The list order is client holder, web view, request, error.
-                    new PigeonMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError", codec, null).send(CollectionUtil.listOf(new Object[]{webViewClientHolder, webView, webResourceRequest, error}), new WebChannelHandler(resultCallback, 19));
+                    new PigeonMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError", codec, null).send(CollectionsKt.listOf(new Object[]{webViewClientHolder, webView, webResourceRequest, error}), new WebChannelHandler(resultCallback, 19));
                     break;
                 }
             default:

@@ -24,7 +24,6 @@ import java.security.cert.X509Certificate
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import t3.C0_2
-import t3.G0_2
 
 /**
  * One object serves many callback interfaces. Methods that switch on kind cast target to the type
@@ -34,8 +33,8 @@ import t3.G0_2
 class ChannelHandler(
     val kind: Int,
     val target: Any?,
-) : b0.b_2.c_2,
-J.n0_2.a_2,
+) : concurrent.FutureBridge.Attacher,
+camerax.ImageQueueSource.Listener,
 MethodChannel.MethodCallHandler,
 S1.g_2,
 S1.f_2,
@@ -65,11 +64,11 @@ M.a_2
                     val timeoutNanos = task.g
                     val scheduler = task.c
                     val control = task.d
-                    val checker = C.T_2(22)
+                    val checker = CompositeHandler(22)
                     // Converts with truncation: 1_500_000 ns becomes 1 ms, and anything under
                     // 1_000_000 ns becomes 0.
                     val timeoutMillis = TimeUnit.NANOSECONDS.toMillis(timeoutNanos)
-                    val resultListener = v.A_2.f_2(checker)
+                    val resultListener = pipeline.CapturePipeline.ResultListener(checker)
                     // The listener is passed to m(...) before the D0.d_2 callback is attached to
                     // its future, so that callback only exists for a listener that was handed to
                     // control. The callback runs on control.c.
@@ -77,8 +76,8 @@ M.a_2
                     val removeListener = D0.d_2(10, control, resultListener)
                     val executor = control.c
                     val future = resultListener.b
-                    future.b.a(removeListener, executor)
-                    b0.b_2.a(M.h_2(future, scheduler, timeoutMillis))
+                    future.delegate.a(removeListener, executor)
+                    concurrent.FutureBridge.getFuture(M.h_2(future, scheduler, timeoutMillis))
                 }
                 else
                     M.m_2.c_2.b
@@ -140,7 +139,7 @@ M.a_2
     }
 
 
-    override fun d(imageReader : J.n0_2)
+    override fun onImageAvailable(imageReader : camerax.ImageQueueSource)
     {
         when(kind)
         {
@@ -196,7 +195,7 @@ M.a_2
         {
 
             11 ->
-            { val identifier = (target as t3.l_2).a
+            { val identifier = (target as webview.RemovalReply).identifier
                 // A reply list with more than one element is an error triple: code, message,
                 // nullable details. A list with one element or fewer needs no action here. A reply
                 // that is not a list means the channel could not be reached. In every failure case
@@ -338,13 +337,13 @@ M.a_2
     }
 
 
-    override fun f(completer : b0.b_2.a_2) : Any
+    override fun attach(completer : concurrent.FutureBridge.Completion) : Any
     {
         when(kind)
         {
 
             0 ->
-            { val this_ = target as C.E_2
+            { val this_ = target as CameraRuntime
                 // n.e() runs before the repository lock is taken.
                 this_.n.e()
 
@@ -363,7 +362,7 @@ M.a_2
                             var deinitFuture = repository.d
                             if (deinitFuture == null)
                             {
-                                deinitFuture = b0.b_2.a(B.c_2(2, repository))
+                                deinitFuture = concurrent.FutureBridge.getFuture(B.c_2(2, repository))
                                 repository.d = deinitFuture
                             }
 
@@ -387,7 +386,7 @@ M.a_2
 
                 // The continuation receives the completer and runs on this_.d after the chosen
                 // future finishes.
-                future.a(C.C_2(0, this_, completer), this_.d)
+                future.a(C.C_2(0, this_, completer), this_.executor)
 
                 return "CameraX shutdownInternal"
             }
@@ -404,7 +403,7 @@ M.a_2
                 // The completer is set to null only after i.c() returns. If that call throws, the
                 // completer is not completed here.
                 completer
-                .a(null)
+                .set(null)
 
                 return "invokePostCaptureFuture"
             }
@@ -563,15 +562,15 @@ M.a_2
             }
 
             15 ->
-            { val this_ = target as t3.P_2
+            { val this_ = target as app.webview.WebViewClientHandle
                 // The identifier must arrive as a Long. Any other numeric type fails the cast
                 // before the try.
                 val instanceIdentifier = (message as List<Any?>)[0] as Long
                 val wrapped : List<Any?> =
                     try
                     {
-                        val instanceManager = ((this_ as t3.x_2).a as t3.w0_2).b
-                        instanceManager.a(instanceIdentifier, t3.x_2.a_2(this_))
+                        val instanceManager = this_.instance.instanceManager
+                        instanceManager.addDartCreatedInstance(instanceIdentifier, app.webview.WebViewClientProxy.WebViewClientHolder(this_))
                         listOf(null)
                     }
                     catch (e : Throwable)
@@ -624,13 +623,13 @@ M.a_2
             }
 
             20 ->
-            { val this_ = target as t3.d0_2
+            { val this_ = target as webview.JavaScriptChannelApi
                 val instanceIdentifier = (message as List<Any?>)[0] as Long
                 val wrapped : List<Any?> =
                     try
                     {
-                        val instanceManager = ((this_ as G0_2).a as t3.w0_2).b
-                        instanceManager.a(instanceIdentifier, G0_2.b_2(this_))
+                        val instanceManager = this_.registrar.instanceManager
+                        instanceManager.addDartCreatedInstance(instanceIdentifier, webview.JavaScriptChannelImpl(this_))
                         listOf(null)
                     }
                     catch (e : Throwable)

@@ -11,15 +11,21 @@ import cn.jpush.android.helper.Logger
 
 import com.google.android.gms.internal.mlkit_vision_barcode.zzfa
 import com.google.android.gms.internal.mlkit_vision_barcode.zzfe
+import com.google.crypto.tink.proto.AesCmacKey
+import com.google.crypto.tink.proto.AesEaxKey
+import com.google.crypto.tink.proto.ChaCha20Poly1305Key
+import com.google.crypto.tink.shaded.protobuf.CodedOutputStream
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import com.tencent.liteav.base.util.LiteavLog
 
 import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
 import java.util.Collections
 
-import results.ResultUtil
-import results.VoidValue
-import webview.ChannelError
+import outcome.ResultUtil
+import outcome.NoValue as VoidValue
+import t3.a_2 as ChannelError
 import webview.WebChromeClientApi
 import webview.WebViewClientApi
 
@@ -68,7 +74,7 @@ class CompositeHandler(@JvmField val variant: Int) : functions.Mapper, keyhandli
                     throw IllegalArgumentException("Wrong type URL in call to AesEaxParameters.parseParameters")
                 } else {
                     try {
-                        val keyProto = keyproto.AesEaxKeyProto.parseFrom(serializedKey.value, com.google.crypto.tink.shaded.protobuf.o_2.a())
+                        val keyProto = AesEaxKey.parseFrom(serializedKey.value, ExtensionRegistryLite.getEmptyRegistry())
                         // Any key version other than 0 is rejected before the key material is
                         // read, in all three branches.
                         if (keyProto.getVersion() != 0) {
@@ -93,7 +99,7 @@ class CompositeHandler(@JvmField val variant: Int) : functions.Mapper, keyhandli
                                     builder.keyBytes = null
                                     builder.keyId = null
                                     builder.parameters = parameters
-                                    val bs = keyProto.getKeyValue().t()
+                                    val bs = keyProto.getKeyValue().toByteArray()
                                     builder.keyBytes = secret.SecretData(5, bytes.ImmutableBytes.copyOf(bs))
                                     builder.keyId = serializedKey.keyId
                                     return builder.build()
@@ -102,7 +108,7 @@ class CompositeHandler(@JvmField val variant: Int) : functions.Mapper, keyhandli
                                 throw InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported", length))
                             }
                         }
-                    } catch (e: com.google.crypto.tink.shaded.protobuf.z_2) {
+                    } catch (e: InvalidProtocolBufferException) {
                         throw GeneralSecurityException("Parsing AesEaxcKey failed")
                     }
                 }
@@ -112,15 +118,15 @@ class CompositeHandler(@JvmField val variant: Int) : functions.Mapper, keyhandli
                     throw IllegalArgumentException("Wrong type URL in call to ChaCha20Poly1305Parameters.parseParameters")
                 } else {
                     try {
-                        val keyProto = keyproto.ChaChaKeyProto.parseFrom(serializedKey.value, com.google.crypto.tink.shaded.protobuf.o_2.a())
+                        val keyProto = ChaCha20Poly1305Key.parseFrom(serializedKey.value, ExtensionRegistryLite.getEmptyRegistry())
                         if (keyProto.getVersion() != 0) {
                             throw GeneralSecurityException("Only version 0 keys are accepted")
                         } else {
-                            val keyVariant = aead.ChaChaVariants.fromOutputPrefix(serializedKey.outputPrefixType)
-                            val bs = keyProto.getKeyValue().t()
+                            val keyVariant = aead.AesEaxVariants.fromOutputPrefix(serializedKey.outputPrefixType)
+                            val bs = keyProto.getKeyValue().toByteArray()
                             return aead.ChaChaSecretKey.create(keyVariant, secret.SecretData(5, bytes.ImmutableBytes.copyOf(bs)), serializedKey.keyId)
                         }
-                    } catch (e: com.google.crypto.tink.shaded.protobuf.z_2) {
+                    } catch (e: InvalidProtocolBufferException) {
                         throw GeneralSecurityException("Parsing ChaCha20Poly1305Key failed")
                     }
                 }
@@ -130,7 +136,7 @@ class CompositeHandler(@JvmField val variant: Int) : functions.Mapper, keyhandli
                     throw IllegalArgumentException("Wrong type URL in call to AesCmacParameters.parseParameters")
                 } else {
                     try {
-                        val keyProto = keyproto.AesCmacKeyProto.parseFrom(serializedKey.value, com.google.crypto.tink.shaded.protobuf.o_2.a())
+                        val keyProto = AesCmacKey.parseFrom(serializedKey.value, ExtensionRegistryLite.getEmptyRegistry())
                         if (keyProto.getVersion() != 0) {
                             throw GeneralSecurityException("Only version 0 keys are accepted")
                         } else {
@@ -157,7 +163,7 @@ class CompositeHandler(@JvmField val variant: Int) : functions.Mapper, keyhandli
                                 keyBuilder.keyBytes = null
                                 keyBuilder.keyId = null
                                 keyBuilder.parameters = parameters
-                                val bs = keyProto.getKeyValue().t()
+                                val bs = keyProto.getKeyValue().toByteArray()
                                 keyBuilder.keyBytes = secret.SecretData(5, bytes.ImmutableBytes.copyOf(bs))
                                 keyBuilder.keyId = serializedKey.keyId
                                 return keyBuilder.build()
@@ -165,7 +171,7 @@ class CompositeHandler(@JvmField val variant: Int) : functions.Mapper, keyhandli
                                 throw GeneralSecurityException(WebChannelHandler.concatIntSuffix(tagSize, "Invalid tag size for AesCmacParameters: "))
                             }
                         }
-                    } catch (e: com.google.crypto.tink.shaded.protobuf.z_2) {
+                    } catch (e: InvalidProtocolBufferException) {
                         throw GeneralSecurityException("Parsing AesCmacKey failed")
                     } catch (e: IllegalArgumentException) {
                         throw GeneralSecurityException("Parsing AesCmacKey failed")
@@ -359,7 +365,7 @@ class CompositeHandler(@JvmField val variant: Int) : functions.Mapper, keyhandli
         }
 
         @JvmStatic
-        fun computeProtoSize(tag: Int, payloadSize: Int, extra: Int): Int = com.google.crypto.tink.shaded.protobuf.k_2.U(tag) + payloadSize + extra
+        fun computeProtoSize(tag: Int, payloadSize: Int, extra: Int): Int = CodedOutputStream.computeTagSize(tag) + payloadSize + extra
 
         @JvmStatic
         fun buildWithEntry(id: Int, encoding: IntegerEncoding, builder: encoders.FieldSpec.Builder): encoders.FieldSpec {

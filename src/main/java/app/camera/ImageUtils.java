@@ -11,10 +11,10 @@ import android.util.Base64;
 import android.util.Log;
 
 import contexts.ContextFolder;
-import contexts.EmptyExecutionContext;
-import contexts.ExecutionContext;
-import contexts.Interceptor;
-import continuation.SuspendContinuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.Continuation;
 import coroutines.AbstractJob;
 import coroutines.BlockingJob;
 import coroutines.ContextMerger;
@@ -38,18 +38,18 @@ import executors.IoTaskExecutor;
 import executors.MainExecutorHolder;
 import executors.PriorityExecutor;
 import executors.SameThreadExecutor;
-import functions.Block0;
-import functions.Block2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import jobs.Resumer;
 import jobs.ScopedJob;
 import jobs.ThreadContexts;
-import lang.Failures;
-import lang.UnitValue;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import objects.ObjectFactory;
 import scheduling.DefaultDispatcher;
-import support.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import support.LogHelper;
-import suspension.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import time.TimeSource;
 import undispatched.Undispatched;
 
@@ -273,10 +273,10 @@ public class ImageUtils implements ObjectFactory, TimeSource {
     /**
      * Same escaping as escapeBytes, for the shaded byte type; change both together.
      */
-    public static String escapeShadedBytes(com.google.crypto.tink.shaded.protobuf.h_2 bytes) {
+    public static String escapeShadedBytes(com.google.crypto.tink.shaded.protobuf.ByteString bytes) {
         StringBuilder sb = new StringBuilder(bytes.size());
         for (int i = 0; i < bytes.size(); i++) {
-            byte value = bytes.k(i);
+            byte value = bytes.byteAt(i);
             if (value == 34) {
                 sb.append("\\\"");
             } else if (value == 39) {
@@ -328,14 +328,14 @@ public class ImageUtils implements ObjectFactory, TimeSource {
      * instead. That context is merged with the scope's context, and the job is started at once
      * through StartMode.
      */
-    public static StandaloneJob launch(Scope scope, ExecutionContext context, Block2 block, int defaults) {
-        ExecutionContext givenContext = (defaults & 1) != 0 ? EmptyExecutionContext.INSTANCE : context;
+    public static StandaloneJob launch(Scope scope, CoroutineContext context, Function2 block, int defaults) {
+        CoroutineContext givenContext = (defaults & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context;
         // The start mode is fixed here, so callers can't request another one.
         StartMode start = StartMode.DEFAULT;
-        ExecutionContext newContext = ContextMerger.merge(scope.getContext(), givenContext, true);
+        CoroutineContext newContext = ContextMerger.merge(scope.getContext(), givenContext, true);
         DefaultDispatcher dispatcher = DispatcherHolder.DEFAULT;
         // falls back to the default dispatcher when no interceptor is present
-        if (newContext != dispatcher && newContext.get(Interceptor.Key.INSTANCE) == null) {
+        if (newContext != dispatcher && newContext.get(ContinuationInterceptor.Key) == null) {
             newContext = newContext.plus(dispatcher);
         }
         StandaloneJob job;
@@ -370,12 +370,12 @@ public class ImageUtils implements ObjectFactory, TimeSource {
      * Runs block to completion on the calling thread, draining that thread's event loop and
      * parking between events. Returns the job's final value, or throws the cause it failed with.
      */
-    public static Object runBlocking(Block2 block) throws Throwable {
+    public static Object runBlocking(Function2 block) throws Throwable {
         Thread thread = Thread.currentThread();
         EventLoopBase eventLoop = EventLoopHolder.current();
-        ExecutionContext mergedContext = ContextMerger.merge(EmptyExecutionContext.INSTANCE, eventLoop, true);
+        CoroutineContext mergedContext = ContextMerger.merge(EmptyCoroutineContext.INSTANCE, eventLoop, true);
         DefaultDispatcher dispatcher = DispatcherHolder.DEFAULT;
-        ExecutionContext newContext = mergedContext != dispatcher && mergedContext.get(Interceptor.Key.INSTANCE) == null
+        CoroutineContext newContext = mergedContext != dispatcher && mergedContext.get(ContinuationInterceptor.Key) == null
                 ? mergedContext.plus(dispatcher) : mergedContext;
         BlockingJob job = new BlockingJob<>(newContext, thread, eventLoop);
         StartMode.DEFAULT.invoke(block, job, job);
@@ -431,7 +431,7 @@ public class ImageUtils implements ObjectFactory, TimeSource {
      * A null message suppresses the failure log, and in the catch branches it is logged as an
      * empty suffix.
      */
-    public static final boolean checkReflection(String message, Block0 check) {
+    public static final boolean checkReflection(String message, Function0 check) {
         try {
             // lets the checked exceptions below be caught
             if (false) {
@@ -459,11 +459,11 @@ public class ImageUtils implements ObjectFactory, TimeSource {
      * block starts in place with the thread context swapped. If the interceptor differs, the block
      * is dispatched, and this call suspends unless the block has already finished.
      */
-    public static final Object withContext(ExecutionContext context, Block2 block, SuspendContinuation completion) {
+    public static final Object withContext(CoroutineContext context, Function2 block, Continuation completion) {
         try {
-            ExecutionContext oldContext = completion.context;
+            CoroutineContext oldContext = completion.getContext();
             NullCheckUtil.checkNotNull(oldContext);
-            ExecutionContext newContext;
+            CoroutineContext newContext;
             if (!(Boolean) context.fold(Boolean.FALSE, new ContextFolder(1))) {
                 newContext = oldContext.plus(context);
             } else {
@@ -475,14 +475,14 @@ public class ImageUtils implements ObjectFactory, TimeSource {
                 ScopedJob scoped = new ScopedJob<>(completion, newContext);
                 result = Undispatched.startUndispatched(scoped, scoped, block);
             } else {
-                Interceptor.Key key = Interceptor.Key.INSTANCE;
+                ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
                 if (!NullCheckUtil.areEqual(newContext.get(key), oldContext.get(key))) {
                     // different interceptor: dispatch the block and suspend unless it already finished
                     AbstractJob job = new DispatchedJob<>(completion, newContext);
                     try {
                         Resumer.resumeCancellable(
-                                CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createUnintercepted(block, job, job)),
-                                UnitValue.INSTANCE);
+                                IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, job, job)),
+                                Unit.INSTANCE);
                     } catch (Throwable e) {
                         // The dispatcher's wrapper is removed so that the job and the caller both
                         // see the block's own exception.
@@ -492,7 +492,7 @@ public class ImageUtils implements ObjectFactory, TimeSource {
                         }
                         // The job is failed before rethrowing, so its completion is not left
                         // pending.
-                        job.resumeWith(Failures.create(cause));
+                        job.resumeWith(ResultKt.createFailure(cause));
                         throw cause;
                     }
                     // Decision states as the code uses them: 0 undecided, 1 suspended, 2 resumed.
@@ -511,14 +511,14 @@ public class ImageUtils implements ObjectFactory, TimeSource {
                             if (result instanceof FailedCompletion) {
                                 throw ((FailedCompletion) result).cause;
                             }
-                            SuspendMarker suspendedMarker = SuspendMarker.COROUTINE_SUSPENDED;
+                            CoroutineSingletons suspendedMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
                             return result;
                         }
                     } while (!decision.compareAndSet(job, 0, 1));
-                    result = SuspendMarker.COROUTINE_SUSPENDED;
+                    result = CoroutineSingletons.COROUTINE_SUSPENDED;
                 } else {
                     UndispatchedJob undispatchedJob = new UndispatchedJob<>(newContext, completion);
-                    ExecutionContext jobContext = undispatchedJob.context;
+                    CoroutineContext jobContext = undispatchedJob.context;
                     // The job's thread context is installed for the synchronous start and restored
                     // in finally, even if the block throws.
                     Object oldValue = ThreadContexts.update(jobContext, null);
@@ -529,7 +529,7 @@ public class ImageUtils implements ObjectFactory, TimeSource {
                     }
                 }
             }
-            SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
+            CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
             return result;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);

@@ -10,7 +10,6 @@ import android.view.Surface;
 import app.dispatch.MainThreadResultHandler;
 import app.util.NullCheckUtil;
 
-import callbacks.ValueConsumer;
 import camera2.CameraPresenceSource;
 import camera2.CaptureSessionBase;
 import camera2.CaptureSessionHandle;
@@ -32,20 +31,19 @@ import core.ThreadChecks;
 import coroutines.CancellableJob;
 import coroutines.ListCopier;
 import fonts.FontLoader;
-import futures.FutureAdapter;
 import handlers.MainDispatcher;
-import lang.MessageArgs;
-import lang.UnitValue;
-import messaging.MethodInvoker;
+import kotlin.collections.ArraysKt;
+import kotlin.Unit;
+import io.flutter.plugin.common.MethodChannel;
 import messaging.PigeonMessageChannel;
 import push.PluginRegistry;
 import replies.ReplyHandler;
 import surfaces.SurfaceCloseListener;
 import surfaces.SurfaceOutputManager;
-import webview.ApiRegistrar;
+import app.webview.PigeonProxyApiRegistrar;
 import webview.JavaScriptChannelApi;
 import webview.JavaScriptChannelImpl;
-import webview.WebViewClientInstance;
+import app.webview.ProxyApiRegistrar;
 
 import com.cloudwebrtc.webrtc.MethodCallHandlerImpl;
 import com.cloudwebrtc.webrtc.utils.AnyThreadResult;
@@ -102,15 +100,15 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 3: {
-                ValueConsumer valueConsumer = (ValueConsumer) target;
+                SurfaceResultConsumer valueConsumer = (SurfaceResultConsumer) target;
                 Surface surface = (Surface) argument;
-                valueConsumer.accept(new ExtensionSet(2, surface));
+                valueConsumer.accept(new SurfaceProvision.Result(2, surface));
                 return;
             }
             case 4: {
-                MethodInvoker methodInvoker = (MethodInvoker) target;
+                MethodChannel methodInvoker = (MethodChannel) target;
                 String str = (String) argument;
-                ConcurrentHashMap<String, MethodInvoker> channels = PluginRegistry.channels;
+                ConcurrentHashMap<String, MethodChannel> channels = PluginRegistry.channels;
                 try {
                     // A failed send is logged, not rethrown, so the executor never sees it.
                     methodInvoker.invokeMethod("onPluginAttached", str, null);
@@ -171,7 +169,7 @@ public final class TaskRunnable implements Runnable {
             case 11: {
                 CancellableJob job = (CancellableJob) target;
                 MainDispatcher dispatcher = (MainDispatcher) argument;
-                job.resumeUndispatched(dispatcher, UnitValue.INSTANCE);
+                job.resumeUndispatched(dispatcher, Unit.INSTANCE);
                 return;
             }
             case 12: {
@@ -203,20 +201,20 @@ public final class TaskRunnable implements Runnable {
                 ReplyHandler reply = new ReplyHandler(1);
                 api.getClass();
                 NullCheckUtil.checkNotNullParameter(message, "messageArg");
-                ApiRegistrar registrar = (WebViewClientInstance) api.registrar;
+                PigeonProxyApiRegistrar registrar = (ProxyApiRegistrar) api.registrar;
                 registrar.getClass();
                 // If the channel is no longer tracked, an error is logged and nothing is sent.
                 if (!registrar.instanceManager.containsInstance(channel)) {
                     WebChannelHandler.logError("missing-instance-error", "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.", "");
                     return;
                 } else {
-                    new PigeonMessageChannel(registrar.messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", registrar.getCodec(), null).send(MessageArgs.asList(new Object[]{channel, message}), new CallbackAdapter(reply, 10));
+                    new PigeonMessageChannel(registrar.messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", registrar.getCodec(), null).send(ArraysKt.asList(new Object[]{channel, message}), new CallbackAdapter(reply, 10));
                     return;
                 }
             }
             case 17: {
                 CameraPresenceSource source = (CameraPresenceSource) target;
-                FutureAdapter.Completer completer = (FutureAdapter.Completer) argument;
+                concurrent.FutureBridge.Completion completer = (concurrent.FutureBridge.Completion) argument;
                 try {
                     // lets the checked CameraAccessError below be caught
                     if (false) {
@@ -264,7 +262,7 @@ public final class TaskRunnable implements Runnable {
                     session.stateCallback.onClosed(handle);
                     return;
                 } else {
-                    CameraLog.warn("SyncCaptureSessionBase", "[" + session + "] Cannot call onClosed() when the CameraCaptureSession is not correctly configured.");
+                    CameraLogger.warn("SyncCaptureSessionBase", "[" + session + "] Cannot call onClosed() when the CameraCaptureSession is not correctly configured.");
                     return;
                 }
             }

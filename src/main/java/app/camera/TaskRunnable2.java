@@ -64,8 +64,8 @@ public final class TaskRunnable2 implements Runnable {
             case 3:
                 core.Pipeline pipeline = (core.Pipeline) this.payload;
                 pipeline.release();
-                Objects.requireNonNull(null);
-                ((listeners.Listener) null).notifyDone();
+                Objects.requireNonNull(pipeline.listener);
+                pipeline.listener.notifyDone();
                 return;
             case 4:
                 Context context = (Context) this.payload;
@@ -182,13 +182,13 @@ public final class TaskRunnable2 implements Runnable {
                                 long longValue = identifier;
                                 webview.InstanceManagerApi api = listener.api;
                                 webview.RemovalReply reply = new webview.RemovalReply(longValue);
-                                messaging.Messenger messenger = api.messenger;
+                                io.flutter.plugin.common.BinaryMessenger messenger = api.messenger;
                                 messaging.Codec codec = (messaging.Codec) webview.InstanceManagerApi.codec.getValue();
                                 // Sends a one-element list holding the identifier; the reply goes
                                 // to the dispatcher built with that identifier.
                                 new messaging.MessageChannel<>(messenger,
                                         "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference",
-                                        codec, null).send(lists.ListUtils.listOf(identifier), new ReplyDispatcher(11, reply));
+                                        codec, null).send(kotlin.collections.CollectionsKt.listOf(identifier), new ChannelHandler(11, reply));
                             }
                         } else {
                             // Reposts itself after releaseDelay, so draining repeats until

@@ -17,11 +17,11 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
 
-import results.ResultUtil
-import results.VoidValue
+import outcome.ResultUtil
+import outcome.NoValue as VoidValue
 import session.OptionList
 import session.OptionSet
-import webview.ChannelError
+import t3.a_2 as ChannelError
 import webview.WebChromeClientApi
 import webview.WebViewClientApi
 
@@ -208,7 +208,7 @@ class WebChannelHandler(@JvmField val variant: Int) : functions.Mapper, com.it_n
 
     companion object {
         @JvmStatic
-        fun computeSizeWithFour(i: Int, i1: Int, i2: Int, i3: Int): Int = com.google.crypto.tink.shaded.protobuf.k_2.W(i) + i1 + i2 + i3
+        fun computeSizeWithFour(i: Int, i1: Int, i2: Int, i3: Int): Int = com.google.crypto.tink.shaded.protobuf.CodedOutputStream.computeUInt32SizeNoTag(i) + i1 + i2 + i3
 
         @JvmStatic
         fun addAndReturn(descriptor: OptionSet.Descriptor, options: OptionSet.Options, builder: OptionList, items: ArrayList<Any?>, item: OptionList): OptionList {
@@ -244,7 +244,7 @@ class WebChannelHandler(@JvmField val variant: Int) : functions.Mapper, com.it_n
         }
 
         @JvmStatic
-        fun closeQuietly(page: PdfRenderer.Page) {
+        fun closeQuietly(page: Any) {
             // AutoCloseable values are just closed. Anything else must be an ExecutorService, or
             // IllegalArgumentException is thrown.
             if (page is AutoCloseable) {
@@ -327,7 +327,7 @@ class WebChannelHandler(@JvmField val variant: Int) : functions.Mapper, com.it_n
         }
 
         @JvmStatic
-        fun logWarning(e: Throwable, builder: StringBuilder, tag: String) {
+        fun logThrowableWarning(e: Throwable, builder: StringBuilder, tag: String) {
             // A null message is appended as the text "null".
             builder.append(e.message)
             Logger.ww(

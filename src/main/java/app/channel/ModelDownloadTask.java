@@ -14,10 +14,10 @@ public final class ModelDownloadTask
   implements Runnable {
   public final ModelManager modelManager;
   public final W7 listener;
-  public final L7 params;
+  public final RemoteModelLoggingOptions params;
   public final RemoteModel remoteModel;
 
-  public ModelDownloadTask(ModelManager modelManager, W7 listener, L7 params, RemoteModel remoteModel)
+  public ModelDownloadTask(ModelManager modelManager, W7 listener, RemoteModelLoggingOptions params, RemoteModel remoteModel)
   {
     this.modelManager = modelManager;
     this.listener = listener;
@@ -30,14 +30,14 @@ public final class ModelDownloadTask
   {
     r5 logEvent = this.listener.a;
     logEvent.b = q5.MODEL_DOWNLOAD;
-    String tfliteSchemaVersion = this.params.b;
+    String tfliteSchemaVersion = this.params.tfliteSchemaVersion;
     // When hashTask.k() is false, the hash comes from modelName rather than from the task.
     String modelHash = modelManager.hashTask.k() ? (String)modelManager.hashTask.i() : C1.k_2.c.a(modelManager.modelName);
 
     listener.b = modelManager.buildMetadata(tfliteSchemaVersion, modelHash);
     SharedPrefManager sharedPrefManager = this.modelManager.sharedPrefManager;
     C1.h_2 logger = c8.a;
-    ModelType modelType = this.params.e;
+    ModelType modelType = this.params.modelType;
     String remoteModelHash = this.remoteModel.getModelHash();
     G1.h_2 modelInfoHolder = new G1.h_2();
     x5 modelInfo = new x5();
@@ -52,11 +52,11 @@ public final class ModelDownloadTask
     modelInfoHolder.a = new A5(modelInfo);
     C5 modelInfoMessage = new C5(modelInfoHolder);
     t5 downloadInfo = new t5();
-    downloadInfo.e = this.params.a;
-    downloadInfo.f = this.params.f;
-    downloadInfo.d = this.params.g;
+    downloadInfo.e = this.params.errorCode;
+    downloadInfo.f = this.params.failureStatusCode;
+    downloadInfo.d = this.params.downloadStatus;
     downloadInfo.a = modelInfoMessage;
-    if (this.params.c)
+    if (this.params.shouldLogRoughDownloadTime)
     {
       long modelDownloadBeginTimeMs = sharedPrefManager.getModelDownloadBeginTimeMs(this.remoteModel);
       // Zero means no begin time was stored, and the duration stays unset.
@@ -77,7 +77,7 @@ public final class ModelDownloadTask
         downloadInfo.b = (modelFirstUseTimeMs - modelDownloadBeginTimeMs) & 0x7fffffffffffffffL;
       }
     }
-    if (this.params.d)
+    if (this.params.shouldLogExactDownloadTime)
     {
       long modelDownloadBeginTimeMs = sharedPrefManager.getModelDownloadBeginTimeMs(this.remoteModel);
       if (modelDownloadBeginTimeMs == 0L)

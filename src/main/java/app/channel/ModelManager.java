@@ -79,13 +79,13 @@ public final class ModelManager
             throw new NullPointerException("Null modelType");
         }
         builder.d = remoteModelType;
-        v5 downloadStatusFailed = v5.FAILED;
+        NetworkInfo downloadStatusFailed = NetworkInfo.FAILED;
         if (downloadStatusFailed == null)
         {
             throw new NullPointerException("Null downloadStatus");
         }
         builder.e = downloadStatusFailed;
-        p5 errorCodeDownloadFailed = p5.DOWNLOAD_FAILED;
+        PlatformInfo errorCodeDownloadFailed = PlatformInfo.DOWNLOAD_FAILED;
         if (errorCodeDownloadFailed == null)
         {
             throw new NullPointerException("Null errorCode");
@@ -93,7 +93,7 @@ public final class ModelManager
         builder.a = errorCodeDownloadFailed;
         builder.f = failureStatusCode;
         builder.g = (byte) (builder.g | 4);
-        L7 logOptions = builder.a();
+        RemoteModelLoggingOptions logOptions = builder.a();
         Executor worker = MLTaskExecutor.workerThreadExecutor();
         worker.execute(new ModelDownloadTask(this, listener, logOptions, remoteModel));
     }
@@ -102,7 +102,7 @@ public final class ModelManager
      * A null modelType, errorCode or downloadStatus throws NullPointerException before any task is
      * queued.
      */
-    public final void reportDownloadStatus(W7 listener, RemoteModel remoteModel, p5 errorCode, boolean shouldLogRoughDownloadTime, ModelType modelType, v5 downloadStatus)
+    public final void reportDownloadStatus(W7 listener, RemoteModel remoteModel, PlatformInfo errorCode, boolean shouldLogRoughDownloadTime, ModelType modelType, NetworkInfo downloadStatus)
     {
         K7 builder = ModelOptions.builder();
         builder.b = shouldLogRoughDownloadTime;
@@ -122,7 +122,7 @@ public final class ModelManager
             throw new NullPointerException("Null downloadStatus");
         }
         builder.e = downloadStatus;
-        L7 logOptions = builder.a();
+        RemoteModelLoggingOptions logOptions = builder.a();
         Executor worker = MLTaskExecutor.workerThreadExecutor();
         worker.execute(new ModelDownloadTask(this, listener, logOptions, remoteModel));
     }

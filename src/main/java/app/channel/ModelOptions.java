@@ -12,9 +12,9 @@ public abstract class ModelOptions
 
     public abstract boolean isMetered();
 
-    public abstract p5 getErrorCode();
+    public abstract PlatformInfo getErrorCode();
 
-    public abstract v5 getDownloadStatus();
+    public abstract NetworkInfo getDownloadStatus();
 
     public abstract int getVersion();
 
@@ -37,13 +37,13 @@ public abstract class ModelOptions
             throw new NullPointerException("Null modelType");
         }
         builder.d = modelType;
-        p5 errorCode = p5.NO_ERROR;
+        PlatformInfo errorCode = PlatformInfo.NO_ERROR;
         if (errorCode == null)
         {
             throw new NullPointerException("Null errorCode");
         }
         builder.a = errorCode;
-        v5 downloadStatus = v5.UNKNOWN_STATUS;
+        NetworkInfo downloadStatus = NetworkInfo.UNKNOWN_STATUS;
         if (downloadStatus == null)
         {
             throw new NullPointerException("Null downloadStatus");

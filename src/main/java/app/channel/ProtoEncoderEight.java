@@ -11,8 +11,8 @@ public final class ProtoEncoderEight implements n2.d_2 {
 
     @Override
     public final void encode(Object in, Object out) {
-        // in must be a C7, or the cast throws ClassCastException.
-        final C7 message = (C7) in;
+        // in must be a PlaceholderC7, or the cast throws ClassCastException.
+        final PlaceholderC7 message = (PlaceholderC7) in;
         throw null;
     }
 }

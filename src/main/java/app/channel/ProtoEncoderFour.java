@@ -24,8 +24,8 @@ public final class ProtoEncoderFour implements n2.d_2 {
 
     @Override
     public final void encode(Object in, Object out) {
-        // in must be a B7, or the cast throws ClassCastException.
-        final B7 message = (B7) in;
+        // in must be a PlaceholderB7, or the cast throws ClassCastException.
+        final PlaceholderB7 message = (PlaceholderB7) in;
         throw null;
     }
 }

@@ -1,7 +1,7 @@
 package app.channel;
 
 import app.camera.WebChannelHandler;
-import app.text.StringBuilderHelper;
+import app.camera.CompositeHandler;
 import com.google.mlkit.common.sdkinternal.ModelType;
 
 /**
@@ -105,6 +105,6 @@ public final class RemoteModelLoggingOptions extends ModelOptions {
         builder.append(", downloadStatus=");
         builder.append(obj3);
         builder.append(", failureStatusCode=");
-        return StringBuilderHelper.appendAndFinish(builder, this.failureStatusCode, "}");
+        return CompositeHandler.appendIntAndChar(builder, this.failureStatusCode, '}');
     }
 }

@@ -2,11 +2,11 @@ package app.channel
 
 import aead.SivKey
 import aead.SivParameters
-import aead.SivVariants
+import aead.AesEaxVariants
 import android.hardware.camera2.TotalCaptureResult
 import android.util.Log
 import android.view.View
-import bytes.ByteSequence
+import bytes.ImmutableBytes
 import camera.CaptureSession
 import cn.jiguang.commons.a.ee
 import cn.jpush.android.helper.Logger
@@ -16,25 +16,24 @@ import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import crypto.KeyParsers
 import crypto.PrimitiveFactory
-import crypto.SerializedKey
+import keyhandling.SerializedKey
 import errors.ChannelErrors
 import functions.Callback
-import keys.CryptoKey
-import mac.CmacKeyMaterial
+import crypto.CryptoKey
+import mac.AesCmacSecretKey as CmacKeyMaterial
 import messaging.MessageChannel
 import outcome.NoValue
 import outcome.ResultBox
 import outcome.ResultUtil
 import primitives.CmacPrimitive
-import proto.SivKeyProto
-import transform.Transformer
+import com.google.crypto.tink.proto.AesGcmSivKey as SivKeyProto
 import views.ViewMatcher
 import webview.CallbackDispatcher
-import webview.ChannelError
+import t3.a_2 as ChannelError
 import webview.WebChromeClientApi
 import webview.WebViewApi
 import webview.WebViewClientApi
-import wrappers.TaggedValue
+import secret.SecretData
 import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
 import java.util.Collections
@@ -42,7 +41,7 @@ import java.util.HashMap
 
 /** Shared callback implementation; [kind] selects what [apply] and [reply] do. */
 class SchemaRegistry(@JvmField val kind: Int) : PrimitiveFactory.Creator, KeyParsers.Parser, MessageChannel.Reply,
-    Transformer.Mapping, ViewMatcher.Predicate {
+    functions.Mapper, ViewMatcher.Predicate {
 
     constructor(callback: Callback?, kind: Int) : this(kind)
 
@@ -102,17 +101,17 @@ class SchemaRegistry(@JvmField val kind: Int) : PrimitiveFactory.Creator, KeyPar
             }
             // The output prefix type from the serialized key picks the variant stored in the
             // parameters.
-            val variant = SivVariants.fromPrefix(keyData.outputPrefixType)
+            val variant = AesEaxVariants.fromOutputPrefix(keyData.outputPrefixType)
             val parameters = SivParameters(keySize, variant)
             val result = SivKey.Builder()
             result.keyBytes = null
             result.idRequirement = null
             result.parameters = parameters
             val serializedKeyProto = protoKey.getKeyValue().toByteArray()
-            result.keyBytes = TaggedValue(5, ByteSequence.copyFrom(serializedKeyProto))
+            result.keyBytes = SecretData(5, ImmutableBytes.copyOf(serializedKeyProto))
             // The ID requirement comes unchanged from the serialized key, so its agreement with
             // the variant is left to build().
-            result.idRequirement = keyData.idRequirement
+            result.idRequirement = keyData.keyId
             return result.build()
         } catch (e: InvalidProtocolBufferException) {
             throw GeneralSecurityException("Parsing AesGcmSivKey failed")
@@ -288,7 +287,7 @@ class SchemaRegistry(@JvmField val kind: Int) : PrimitiveFactory.Creator, KeyPar
         }
 
         @JvmStatic
-        fun copyAsUnmodifiable(map: HashMap<*, *>) {
+        fun copyUnmodifiable(map: HashMap<*, *>) {
             Collections.unmodifiableMap(HashMap<Any?, Any?>(map))
         }
     }

@@ -8,7 +8,7 @@ import java.io.IOException;
  */
 public final class SingleValueEncoderContext implements n2.g_2 {
    public final FieldWriter writer;
-   public n2.c_2 output;
+   public encoders.FieldSpec output;
    public boolean valueAdded = false;
    public boolean flag = false;
 
@@ -26,7 +26,7 @@ public final class SingleValueEncoderContext implements n2.g_2 {
          throw new n2.b_2("Cannot encode a second value in the ValueEncoderContext");
       }
       this.valueAdded = true;
-      n2.c_2 output = this.output;
+      encoders.FieldSpec output = this.output;
       boolean flag = this.flag;
       this.writer.writeString(output, value, flag);
       return this;
@@ -41,7 +41,7 @@ public final class SingleValueEncoderContext implements n2.g_2 {
          throw new n2.b_2("Cannot encode a second value in the ValueEncoderContext");
       }
       this.valueAdded = true;
-      n2.c_2 output = this.output;
+      encoders.FieldSpec output = this.output;
       boolean flag = this.flag;
       this.writer.writeInt(output, value ? 1 : 0, flag);
       return this;

@@ -1,22 +1,22 @@
 package app.coroutine;
 
-import app.runtime.ResultUtil;
+import kotlin.ResultKt;
 
-import app.coroutines.CoroutineBody;
-import app.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
-import app.coroutines.internal.SuspendLambdaWithContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContextContinuation extends SuspendLambdaWithContext {
-    public ContextContinuation(CoroutineContext coroutineContext, CoroutineBody coroutineBody) {
-        super(coroutineContext, coroutineBody);
+public final class ContextContinuation extends ContinuationImpl {
+    public ContextContinuation(Continuation<Object> completion, CoroutineContext context) {
+        super(completion, context);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed result is rethrown here. A successful result passes back unchanged, whatever
         // the context or body.
-        ResultUtil.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         return result;
     }
 }

@@ -1,20 +1,20 @@
 package app.coroutine;
 
-import app.runtime.ResultUtil;
+import kotlin.ResultKt;
 
-import app.coroutines.internal.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 
-import app.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
 
-public final class ThrowOnFailureContinuation extends SuspendLambdaBase {
-    public ThrowOnFailureContinuation(CoroutineContext coroutineContext) {
-        super(coroutineContext);
+public final class ThrowOnFailureContinuation extends RestrictedContinuationImpl {
+    public ThrowOnFailureContinuation(Continuation<Object> completion) {
+        super(completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed result is rethrown here. A successful result is returned unchanged.
-        ResultUtil.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         return result;
     }
 }

@@ -11,8 +11,8 @@ import app.graphics.TypefaceBuilder;
 import app.graphics.TypefaceFactory;
 import app.metadata.MetadataReader;
 import app.os.TraceConstants;
-import app.res.FontResources;
-import app.surface.SurfaceConfig;
+import fonts.FontLoader;
+import impl.SurfaceConfig;
 import app.tasks.DeferredAction;
 import app.tracing.TraceUtil;
 
@@ -84,7 +84,7 @@ public final class TaskRunnable implements Runnable {
                 ((HostActivity) this.target).invalidateOptionsMenu();
                 return;
             case 9:
-                ((FontResources.Callback) this.target).getClass();
+                ((FontLoader.Callback) this.target).getClass();
                 return;
             case 10:
                 ((FlutterRenderer.e_2) this.target).getClass();

@@ -10,7 +10,7 @@ import java.io.Serializable;
  * A read-only list view over an enum's constants in ordinal order. Lookups use the rule that
  * entries[i].ordinal() == i, so they take constant time.
  */
-public final class EnumEntriesList<T extends Enum<T>> extends EnumEntriesBase implements EnumEntries<T>, Serializable {
+public final class EnumEntriesList<T extends Enum<T>> extends EnumEntriesBase<T> implements EnumEntries<T>, Serializable {
     public final T[] entries;
 
     public EnumEntriesList(T[] entries) {

@@ -8,6 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NullCheckUtil {
     private NullCheckUtil() {}
 
+    public static void checkNotNull(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
+
     public static void checkNotNull(Object value, String message) {
         Intrinsics.checkNotNull(value, message);
     }

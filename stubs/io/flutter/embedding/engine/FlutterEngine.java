@@ -25,8 +25,15 @@ public final class FlutterEngine {
     }
 
     public final class Plugins {
+        private final java.util.Map<Class<? extends FlutterPlugin>, FlutterPlugin> added = new java.util.HashMap<>();
+
         public void add(FlutterPlugin plugin) {
+            added.put(plugin.getClass(), plugin);
             plugin.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(context, dartExecutor));
+        }
+
+        public FlutterPlugin get(Class<? extends FlutterPlugin> pluginClass) {
+            return added.get(pluginClass);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.camera.filter;
 
-import app.camera.core.ImageInfo;
+import app.camera.ImageInfoSource;
 
 public interface CaptureFilter {
     /**
@@ -8,10 +8,10 @@ public interface CaptureFilter {
      */
     public static final CaptureFilter REJECT_ALL = new CaptureFilter() {
         @Override
-        public final boolean test(ImageInfo imageInfo) {
+        public final boolean test(ImageInfoSource imageInfo) {
             return false;
         }
     };
 
-    boolean test(ImageInfo imageInfo);
+    boolean test(ImageInfoSource imageInfo);
 }

@@ -1,10 +1,10 @@
 package app.camera.filter;
 
-import app.camera.core.SurfaceConfig;
+import impl.SurfaceConfig;
 
 import app.camera.futures.SurfaceTargets;
 
-import app.concurrent.SurfaceFuture;
+import async.SurfaceFuture;
 
 import android.util.Size;
 import android.view.Surface;

@@ -1,0 +1,54 @@
+package I;
+
+import android.media.Image;
+
+import app.camera.ChannelHandler;
+import app.camera.ImageReaderWrapper;
+import app.camera.TaskRunnable;
+
+import concurrent.FutureBridge;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Hands the images of a capture reader to the capture request in progress (a). Both readers close
+ * once the capture surface has terminated.
+ */
+public final class p_2 {
+    public Request a;
+
+    public p_2(ImageReaderWrapper reader, ImageReaderWrapper postviewReader, impl.SurfaceConfig surface, Executor executor) {
+        reader.setOnImageAvailableListener(new ChannelHandler(2, this), executor);
+        surface.terminationFuture.a(new TaskRunnable(1, new androidx.camera.core.g_2(reader),
+                postviewReader == null ? null : new androidx.camera.core.g_2(postviewReader)), executor);
+    }
+
+    public void b(Image image) {
+        if (a != null) {
+            a.completion.set(image);
+        }
+    }
+
+    public void d(i_2 error) {
+        if (a != null && a.a == error.a) {
+            a.completion.setException(error.b);
+        }
+    }
+
+    /**
+     * A capture request; future is done with its image or fails with the capture error.
+     */
+    public static final class Request {
+        public final int a;
+        public final FutureBridge.BridgedFuture future;
+        FutureBridge.Completion completion;
+
+        public Request(int requestId) {
+            this.a = requestId;
+            this.future = FutureBridge.getFuture(c -> {
+                completion = c;
+                return "CaptureRequest " + requestId;
+            });
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package M;
+
+import async.SurfaceFuture;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A future that is done from the start.
+ */
+public abstract class m_2<V> implements SurfaceFuture<V> {
+    @Override
+    public void a(Runnable listener, Executor executor) {
+        executor.execute(listener);
+    }
+
+    @Override
+    public boolean cancel(boolean mayInterruptIfRunning) {
+        return false;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return false;
+    }
+
+    @Override
+    public boolean isDone() {
+        return true;
+    }
+
+    @Override
+    public V get(long timeout, TimeUnit unit) throws InterruptedException, java.util.concurrent.ExecutionException {
+        return get();
+    }
+
+    public static final class c_2<V> extends m_2<V> {
+        /** Shared future done with null. */
+        public static final c_2<Object> b = new c_2<>(null);
+
+        final V value;
+
+        public c_2(V value) {
+            this.value = value;
+        }
+
+        @Override
+        public V get() {
+            return value;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package S1;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+
+/** A job's result, there once the job has run. */
+public final class j_2 extends FutureTask<Object> {
+    @SuppressWarnings("unchecked")
+    public j_2(Callable<?> job) {
+        super((Callable<Object>) job);
+    }
+
+    /** True once the job has finished without an exception. */
+    public boolean k() {
+        if (!isDone()) {
+            return false;
+        }
+        try {
+            get();
+            return true;
+        } catch (InterruptedException | ExecutionException e) {
+            return false;
+        }
+    }
+
+    /** The job's result; throws IllegalStateException before it finished, or with its exception. */
+    public Object i() {
+        if (!isDone()) {
+            throw new IllegalStateException("Task is not yet complete");
+        }
+        try {
+            return get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new IllegalStateException(e.getCause());
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.camera;
+
+import android.content.Context;
+
+import concurrent.FutureBridge;
+
+import futures.FutureUtils;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The camera runtime: its thread, the repository of cameras found at start-up and the source of
+ * the camera list (n, set at start-up). Start-up begins when the runtime is made.
+ */
+public final class CameraRuntime {
+    public final ExecutorService executor = Executors.newSingleThreadExecutor(r -> new Thread(r, "CameraX-core"));
+    public final impl.CameraRepository a = new impl.CameraRepository();
+    public volatile camera2.CameraPresenceSource n;
+    public final FutureBridge.BridgedFuture initFuture;
+
+    public CameraRuntime(Context context) {
+        initFuture = FutureBridge.getFuture(new InitCallback(this, context));
+    }
+
+    /**
+     * Releases every camera once start-up has ended, however it ended; the future is done once
+     * they are all released.
+     */
+    public FutureBridge.BridgedFuture shutdown() {
+        return FutureUtils.transformAsync(FutureUtils.transformVoid(initFuture), done -> FutureBridge.getFuture(new ChannelHandler(0, this)), C.a0_2.h());
+    }
+}

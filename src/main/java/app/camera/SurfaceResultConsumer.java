@@ -1,0 +1,5 @@
+package app.camera;
+
+public interface SurfaceResultConsumer {
+    void accept(SurfaceProvision.Result result);
+}

@@ -1,0 +1,6 @@
+package app.camera;
+
+public enum TorchState {
+    OFF,
+    ON
+}

@@ -1,0 +1,10 @@
+package app.channel;
+
+/** Holds the info of a downloaded model. */
+public final class C5 {
+    public final A5 a;
+
+    public C5(G1.h_2 builder) {
+        this.a = builder.a;
+    }
+}

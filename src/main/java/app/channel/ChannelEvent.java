@@ -1,0 +1,5 @@
+package app.channel;
+
+/** An event handed to an EventDispatcher. */
+public final class ChannelEvent {
+}

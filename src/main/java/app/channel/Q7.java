@@ -1,0 +1,17 @@
+package app.channel;
+
+import java.util.concurrent.Callable;
+
+/** Works out the model hash of a ModelManager's model name. */
+public final class Q7 implements Callable<String> {
+    public final ModelManager a;
+
+    public Q7(ModelManager modelManager) {
+        this.a = modelManager;
+    }
+
+    @Override
+    public String call() {
+        return C1.k_2.c.a(this.a.modelName);
+    }
+}

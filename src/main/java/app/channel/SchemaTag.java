@@ -1,0 +1,5 @@
+package app.channel;
+
+/** Type key of a field's FieldTag property. */
+public interface SchemaTag {
+}

@@ -1,0 +1,22 @@
+package app.channel;
+
+import java.util.AbstractList;
+
+/** List that can't be changed once made. */
+public final class k_2 extends AbstractList<Object> {
+    private final Object[] elements;
+
+    k_2(Object[] elements) {
+        this.elements = elements;
+    }
+
+    @Override
+    public Object get(int index) {
+        return elements[index];
+    }
+
+    @Override
+    public int size() {
+        return elements.length;
+    }
+}

@@ -1,0 +1,14 @@
+package app.channel;
+
+/** Metadata of a log event, filled by ModelManager.buildMetadata. */
+public final class m7 {
+    public String a;
+    public String b;
+    public String c;
+    public String d;
+    public k_2 e;
+    public String f;
+    public Boolean h;
+    public Integer j;
+    public Integer k;
+}

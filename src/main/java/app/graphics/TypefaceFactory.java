@@ -1,0 +1,10 @@
+package app.graphics;
+
+/**
+ * The typeface builder in use.
+ */
+public final class TypefaceFactory {
+    public static final TypefaceBuilder impl = new TypefaceBuilder();
+
+    private TypefaceFactory() {}
+}

@@ -1,0 +1,19 @@
+package capture;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Who asked for a capture, and the executor its listener runs on.
+ */
+public final class CaptureOwner extends core.Pipeline {
+    private final Executor executor;
+
+    public CaptureOwner(Executor executor, listeners.Listener listener, androidx.camera.core.g_2 reader) {
+        super(listener, reader);
+        this.executor = executor;
+    }
+
+    public Executor getExecutor() {
+        return executor;
+    }
+}

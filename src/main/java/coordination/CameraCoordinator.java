@@ -1,0 +1,4 @@
+package coordination;
+
+public interface CameraCoordinator {
+}

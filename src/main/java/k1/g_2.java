@@ -1,0 +1,5 @@
+package k1;
+
+/** Makes transports. */
+public interface g_2 {
+}

@@ -1,0 +1,7 @@
+package linker;
+
+/**
+ * Copies native libraries out of the app package.
+ */
+public final class LibraryInstaller {
+}

@@ -1,0 +1,7 @@
+package linker;
+
+/**
+ * Loads native libraries by name.
+ */
+public final class NativeLibraryLoader {
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * An outcome handed to a capture request's listener.
+ */
+public interface ListenerSource {
+}

@@ -1,0 +1,7 @@
+package logging;
+
+/**
+ * Set on the library loader to have its messages logged.
+ */
+public interface LinkerLogger {
+}

@@ -1,0 +1,39 @@
+package pipeline;
+
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraManager;
+
+import app.camera.TorchState;
+
+/**
+ * Turns the camera's torch on and off, for cameras with a flash unit.
+ */
+public final class TorchControl {
+    public final CameraManager manager;
+    public final String cameraId;
+    public final w.k_2 characteristics;
+    public final androidx.lifecycle.r_2<TorchState> state;
+
+    public TorchControl(CameraManager manager, String cameraId, w.k_2 characteristics, androidx.lifecycle.r_2<TorchState> state) {
+        this.manager = manager;
+        this.cameraId = cameraId;
+        this.characteristics = characteristics;
+        this.state = state;
+    }
+
+    public V1.a_2 b(boolean on) {
+        concurrent.FutureBridge.Settable<Object> done = new concurrent.FutureBridge.Settable<>();
+        if (!characteristics.b()) {
+            done.setException(new IllegalStateException("No flash unit"));
+            return done;
+        }
+        try {
+            manager.setTorchMode(cameraId, on);
+            state.postValue(on ? TorchState.ON : TorchState.OFF);
+            done.set(null);
+        } catch (CameraAccessException e) {
+            done.setException(e);
+        }
+        return done;
+    }
+}

@@ -1,0 +1,51 @@
+package pipeline;
+
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraDevice;
+import android.hardware.camera2.CaptureRequest;
+
+/**
+ * Starts and cancels the auto-exposure pre-capture sequence on the control's session.
+ */
+public final class TriggerControl {
+    private final CameraControl control;
+    public boolean triggered;
+
+    TriggerControl(CameraControl control) {
+        this.control = control;
+    }
+
+    /**
+     * Starts the sequence; the future is done once the request has been sent.
+     */
+    public V1.a_2 a() {
+        triggered = true;
+        return send(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_START);
+    }
+
+    /**
+     * Cancels a started sequence.
+     */
+    public void c() {
+        if (triggered) {
+            triggered = false;
+            send(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_CANCEL);
+        }
+    }
+
+    private V1.a_2 send(int trigger) {
+        if (control.session == null) {
+            return M.m_2.c_2.b;
+        }
+        concurrent.FutureBridge.Settable<Object> sent = new concurrent.FutureBridge.Settable<>();
+        try {
+            CaptureRequest.Builder builder = control.device.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
+            builder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, trigger);
+            control.session.capture(builder.build(), control.sessionCallback, null);
+            sent.set(null);
+        } catch (CameraAccessException | IllegalStateException e) {
+            sent.setException(e);
+        }
+        return sent;
+    }
+}

@@ -1,0 +1,20 @@
+package r3;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's preferences as the Dart side stores them.
+ */
+public final class j_2 {
+    private final SharedPreferences preferences;
+
+    public j_2(Context context) {
+        this.preferences = context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE);
+    }
+
+    // Stores value under key and answers whether it was written.
+    public Boolean g(String key, String value) {
+        return preferences.edit().putString(key, value).commit();
+    }
+}

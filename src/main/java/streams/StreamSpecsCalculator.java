@@ -1,0 +1,4 @@
+package streams;
+
+public interface StreamSpecsCalculator {
+}

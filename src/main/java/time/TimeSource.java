@@ -1,0 +1,6 @@
+package time;
+
+public interface TimeSource {
+    /** The current time in milliseconds. */
+    long getTime();
+}

@@ -1,0 +1,326 @@
+package app.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.webkit.ClientCertRequest;
+import android.webkit.RoboCookieManager;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.happychat.im.MainActivity;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.StandardMessageCodec;
+
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
+import java.security.KeyPairGenerator;
+import java.security.Principal;
+import java.security.PrivateKey;
+import java.security.cert.X509Certificate;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import t3.C0_2;
+import webview.InstanceManager;
+import webview.JavaScriptChannelImpl;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebViewChannelsTest {
+    private static final String PREFIX = "dev.flutter.pigeon.webview_flutter_android.";
+    private static final List<Object> SUCCESS = Collections.singletonList(null);
+
+    /** An instance as the Dart side sees it: its identifier. */
+    static final class Ref {
+        final long id;
+
+        Ref(long id) {
+            this.id = id;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof Ref && ((Ref) other).id == id;
+        }
+
+        @Override
+        public int hashCode() {
+            return Long.hashCode(id);
+        }
+
+        @Override
+        public String toString() {
+            return "Ref(" + id + ")";
+        }
+    }
+
+    /** The Dart side's codec: an instance is its identifier (128), the SSL error enum its index (129). */
+    private static final StandardMessageCodec DART = new StandardMessageCodec() {
+        @Override
+        protected void writeValue(ByteArrayOutputStream stream, Object value) {
+            if (value instanceof Ref) {
+                stream.write(128);
+                value = ((Ref) value).id;
+            }
+            super.writeValue(stream, value);
+        }
+
+        @Override
+        protected Object readValueOfType(byte type, ByteBuffer buffer) {
+            if (type == (byte) 128) {
+                return new Ref((Long) readValue(buffer));
+            }
+            if (type == (byte) 129) {
+                return C0_2.values()[(Integer) readValue(buffer)];
+            }
+            return super.readValueOfType(type, buffer);
+        }
+    };
+
+    private MainActivity activity;
+    private DartExecutor dart;
+    private InstanceManager manager;
+
+    @Before
+    public void start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        dart = activity.getFlutterEngine().getDartExecutor();
+        WebViewFlutterPlugin plugin = (WebViewFlutterPlugin) activity.getFlutterEngine().getPlugins().get(WebViewFlutterPlugin.class);
+        manager = plugin.registrar.instanceManager;
+    }
+
+    /** Sends Dart's call on a host channel and returns the decoded reply. */
+    private Object call(String channel, Object... args) {
+        Object[] reply = new Object[1];
+        dart.send(PREFIX + channel, DART.encodeMessage(Arrays.asList(args)), r -> reply[0] = DART.decodeMessage(r));
+        return reply[0];
+    }
+
+    /** Plays Dart's handler of a channel the host sends on: records each message and answers reply. */
+    private List<Object> dartHandles(String channel, Object reply) {
+        List<Object> received = new ArrayList<>();
+        dart.setMessageHandler(PREFIX + channel, (message, r) -> {
+            received.add(DART.decodeMessage(message));
+            r.reply(DART.encodeMessage(reply));
+        });
+        return received;
+    }
+
+    private Ref held(Object instance) {
+        return new Ref(manager.addHostCreatedInstance(instance));
+    }
+
+    private static WebResourceRequest request() {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebViewChannelsTest.class.getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> null);
+    }
+
+    private static WebResourceError error(int code, String description) {
+        return new WebResourceError() {
+            public int getErrorCode() { return code; }
+            public CharSequence getDescription() { return description; }
+        };
+    }
+
+    private static void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean logged(String text) {
+        return ShadowLog.getLogs().stream().anyMatch(item -> item.msg.contains(text));
+    }
+
+    @Test
+    public void messageIsSentToItsTarget() {
+        List<Integer> handled = new ArrayList<>();
+        Handler target = new Handler(Looper.getMainLooper(), message -> handled.add(message.what));
+        assertEquals(SUCCESS, call("Message.sendToTarget", held(Message.obtain(target, 7))));
+        idleMainLooper();
+        assertEquals(Arrays.asList(7), handled);
+    }
+
+    @Test
+    public void clientCertRequestProceedsWithTheKeyAndChain() throws Exception {
+        List<Object> proceeded = new ArrayList<>();
+        ClientCertRequest request = new ClientCertRequest() {
+            public String[] getKeyTypes() { return null; }
+            public Principal[] getPrincipals() { return null; }
+            public String getHost() { return null; }
+            public int getPort() { return 0; }
+            public void proceed(PrivateKey key, X509Certificate[] chain) { proceeded.add(key); proceeded.add(chain.length); }
+            public void ignore() {}
+            public void cancel() {}
+        };
+        PrivateKey key = KeyPairGenerator.getInstance("EC").generateKeyPair().getPrivate();
+        assertEquals(SUCCESS, call("ClientCertRequest.proceed", held(request), held(key), Collections.emptyList()));
+        assertEquals(Arrays.asList(key, 0), proceeded);
+    }
+
+    @Test
+    public void thirdPartyCookiesAreSetForTheWebView() {
+        List<Object> set = new ArrayList<>();
+        RoboCookieManager cookies = new RoboCookieManager() {
+            @Override
+            public void setAcceptThirdPartyCookies(WebView webView, boolean accept) {
+                set.add(webView);
+                set.add(accept);
+            }
+        };
+        WebView webView = new WebView(activity);
+        assertEquals(SUCCESS, call("CookieManager.setAcceptThirdPartyCookies", held(cookies), held(webView), true));
+        assertEquals(Arrays.asList(webView, true), set);
+    }
+
+    @Test
+    public void dartCreatesClientsAndChannelsUnderItsIdentifiers() {
+        assertEquals(SUCCESS, call("WebViewClient.pigeon_defaultConstructor", 5L));
+        assertEquals(SUCCESS, call("JavaScriptChannel.pigeon_defaultConstructor", 6L));
+        assertTrue(manager.getInstance(5) instanceof WebViewClientProxy.WebViewClientHolder);
+        assertTrue(manager.getInstance(6) instanceof JavaScriptChannelImpl);
+    }
+
+    @Test
+    public void sslErrorAnswersItsPrimaryErrorOrUnknown() {
+        SslCertificate certificate = new SslCertificate("to", "by", "from", "until");
+        assertEquals(Arrays.asList(C0_2.UNTRUSTED),
+                call("SslError.getPrimaryError", held(new SslError(SslError.SSL_UNTRUSTED, certificate, "https://a.test"))));
+        // A code outside 0 to 5 leaves the error without a primary one.
+        assertEquals(Arrays.asList(C0_2.UNKNOWN),
+                call("SslError.getPrimaryError", held(new SslError(17, certificate, "https://a.test"))));
+    }
+
+    @Test
+    @SuppressWarnings("deprecation")
+    public void forceDarkModeIsSetAndAModeOutOfIntRangeIsAnError() {
+        WebSettings settings = new WebView(activity).getSettings();
+        Ref ref = held(settings);
+        assertEquals(SUCCESS, call("WebSettingsCompat.setForceDark", ref, 2L));
+        assertEquals(2, settings.getForceDark());
+        List<?> error = (List<?>) call("WebSettingsCompat.setForceDark", ref, 2147483648L);
+        assertEquals(Arrays.asList("ArithmeticException", "java.lang.ArithmeticException: integer overflow"), error.subList(0, 2));
+        assertEquals(2, settings.getForceDark());
+    }
+
+    @Test
+    public void featureSupportIsAnswered() {
+        assertEquals(Arrays.asList(true), call("WebViewFeature.isFeatureSupported", "FORCE_DARK"));
+        assertEquals(Arrays.asList(false), call("WebViewFeature.isFeatureSupported", "NO_SUCH_FEATURE"));
+    }
+
+    @Test
+    public void urlCanBeLaunchedOnlyWhenAnActivityResolvesIt() {
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "com.example.browser.Main";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://a.test")), browser);
+        assertEquals(Arrays.asList(true), call("UrlLauncherApi.canLaunchUrl", "https://a.test"));
+        assertEquals(Arrays.asList(false), call("UrlLauncherApi.canLaunchUrl", "nothing://resolves"));
+    }
+
+    @Test
+    public void stringIsStoredInThePreferences() {
+        assertEquals(Arrays.asList(true), call("SharedPreferencesApi.setString", "flutter.name", "value"));
+        assertEquals("value", activity.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE)
+                .getString("flutter.name", null));
+    }
+
+    @Test
+    public void requestErrorReachesDartAfterItsNewErrorInstance() {
+        call("WebViewClient.pigeon_defaultConstructor", 1L);
+        WebViewClientProxy.WebViewClientHolder client = (WebViewClientProxy.WebViewClientHolder) manager.getInstance(1);
+        List<Object> newErrors = dartHandles("WebResourceError.pigeon_newInstance", SUCCESS);
+        List<Object> events = dartHandles("WebViewClient.onReceivedRequestError", SUCCESS);
+        WebView webView = new WebView(activity);
+        WebResourceRequest request = request();
+        WebResourceError error = error(-2, "host lookup");
+        client.onReceivedError(webView, request, error);
+        idleMainLooper();
+        Ref errorRef = new Ref(manager.getIdentifier(error));
+        assertEquals(Arrays.asList(Arrays.asList(errorRef.id, -2L, "host lookup")), newErrors);
+        assertEquals(Arrays.asList(Arrays.asList(new Ref(1), new Ref(manager.getIdentifier(webView)),
+                new Ref(manager.getIdentifier(request)), errorRef)), events);
+    }
+
+    @Test
+    public void errorReplyToANewInstanceReachesItsCallback() {
+        call("WebViewClient.pigeon_defaultConstructor", 1L);
+        WebViewClientProxy.WebViewClientHolder client = (WebViewClientProxy.WebViewClientHolder) manager.getInstance(1);
+        dartHandles("WebResourceError.pigeon_newInstance", Arrays.asList("bad-error", "not created", null));
+        WebResourceError error = error(-1, "");
+        client.onReceivedError(new WebView(activity), request(), error);
+        idleMainLooper();
+        assertTrue(logged("Dart failed to create instance " + manager.getIdentifier(error)));
+    }
+
+    @Test
+    public void javaScriptMessageReachesDart() {
+        call("JavaScriptChannel.pigeon_defaultConstructor", 2L);
+        List<Object> messages = dartHandles("JavaScriptChannel.postMessage", SUCCESS);
+        ((JavaScriptChannelImpl) manager.getInstance(2)).postMessage("hello");
+        idleMainLooper();
+        assertEquals(Arrays.asList(Arrays.asList(new Ref(2), "hello")), messages);
+    }
+
+    @Test
+    public void eventsOfInstancesTheManagerDoesNotHoldAreNotSent() {
+        call("WebViewClient.pigeon_defaultConstructor", 1L);
+        call("JavaScriptChannel.pigeon_defaultConstructor", 2L);
+        WebViewClientProxy.WebViewClientHolder held = (WebViewClientProxy.WebViewClientHolder) manager.getInstance(1);
+        JavaScriptChannelImpl heldChannel = (JavaScriptChannelImpl) manager.getInstance(2);
+        List<Object> events = dartHandles("WebViewClient.onReceivedRequestError", SUCCESS);
+        List<Object> messages = dartHandles("JavaScriptChannel.postMessage", SUCCESS);
+        new WebViewClientProxy.WebViewClientHolder(held.handle).onReceivedError(new WebView(activity), request(), error(-1, ""));
+        new JavaScriptChannelImpl(heldChannel.api).postMessage("hello");
+        idleMainLooper();
+        assertEquals(Collections.emptyList(), events);
+        assertEquals(Collections.emptyList(), messages);
+    }
+
+    @Test
+    public void releasedInstanceIsRemovedOnTheDartSideAndAFailedReplyLogged() {
+        Ref first = held(new Object());
+        Ref second = held(new Object());
+        List<Object> removed = dartHandles("PigeonInternalInstanceManager.removeStrongReference", SUCCESS);
+        manager.weakInstances.get(first.id).enqueue();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(manager.releaseDelay));
+        assertEquals(Arrays.asList(Arrays.asList(first.id)), removed);
+        assertNull(manager.getInstance(first.id));
+        assertFalse(logged("Failed to remove Dart strong reference"));
+
+        // A reply that is not a list: the channel could not be reached.
+        dart.setMessageHandler(PREFIX + "PigeonInternalInstanceManager.removeStrongReference", null);
+        manager.weakInstances.get(second.id).enqueue();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(manager.releaseDelay));
+        assertTrue(logged("Failed to remove Dart strong reference with identifier: " + second.id));
+        assertNull(manager.getInstance(second.id));
+    }
+}

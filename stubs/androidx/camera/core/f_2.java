@@ -1,0 +1,33 @@
+// Stands in for CameraX's metadata image reader: counts images not yet taken and takes them in turn.
+package androidx.camera.core;
+
+import android.media.Image;
+
+import camerax.ImageQueueSource;
+
+import java.util.ArrayDeque;
+import java.util.concurrent.Executor;
+
+public final class f_2 {
+    public final Object a = new Object();
+    /** Images signalled but not yet taken. */
+    public int c;
+    public final ArrayDeque<Image> images = new ArrayDeque<>();
+
+    public f_2(ImageQueueSource reader, Executor executor) {
+        reader.setOnImageAvailableListener(new app.camera.ChannelHandler(1, this), executor);
+    }
+
+    /**
+     * Takes the newest image for the signals counted so far.
+     */
+    public void i(ImageQueueSource reader) {
+        Image image = reader.acquireLatestImage();
+        synchronized (a) {
+            if (image != null) {
+                c = 0;
+                images.add(image);
+            }
+        }
+    }
+}

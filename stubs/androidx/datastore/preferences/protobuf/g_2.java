@@ -1,0 +1,19 @@
+// Stands in for the preferences data store's protobuf byte string: an immutable run of bytes.
+package androidx.datastore.preferences.protobuf;
+
+public final class g_2 {
+    private final byte[] bytes;
+
+    public g_2(byte[] bytes) {
+        this.bytes = bytes.clone();
+    }
+
+    public int size() {
+        return bytes.length;
+    }
+
+    /** The byte at index. */
+    public byte k(int index) {
+        return bytes[index];
+    }
+}

@@ -1,0 +1,40 @@
+// Stands in for androidx.lifecycle's LiveData: a value whose changes reach observers on the main thread.
+package androidx.lifecycle;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class r_2<T> {
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final CopyOnWriteArrayList<u_2<T>> observers = new CopyOnWriteArrayList<>();
+    private volatile T value;
+
+    public T getValue() {
+        return value;
+    }
+
+    public void observeForever(u_2<T> observer) {
+        observers.addIfAbsent(observer);
+        if (value != null) {
+            observer.onChanged(value);
+        }
+    }
+
+    public void removeObserver(u_2<T> observer) {
+        observers.remove(observer);
+    }
+
+    /**
+     * Sets the value from any thread; observers hear of it on the main thread.
+     */
+    public void postValue(T newValue) {
+        main.post(() -> {
+            value = newValue;
+            for (u_2<T> observer : observers) {
+                observer.onChanged(newValue);
+            }
+        });
+    }
+}
