@@ -121,8 +121,13 @@ public class CoroutineRuntimeTest {
         List<Object> lateValues = new ArrayList<>();
         try {
             ImageUtils.runBlocking((scope, cont) -> {
-                Thread.currentThread().interrupt();
+                Thread caller = Thread.currentThread();
+                caller.interrupt();
                 new Thread(() -> {
+                    // Resumes only once the caller has taken the interrupt and parks again.
+                    while (caller.getState() != Thread.State.WAITING && caller.getState() != Thread.State.TIMED_WAITING) {
+                        Thread.yield();
+                    }
                     lateValues.add("late");
                     ((Continuation) cont).resumeWith("late");
                 }).start();
