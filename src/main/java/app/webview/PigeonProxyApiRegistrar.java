@@ -1,16 +1,22 @@
 package app.webview;
 
 import android.net.http.SslCertificate;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebResourceError;
 import android.webkit.WebViewClient;
 
 import app.camera.ChannelHandler;
+import app.camera.WebChannelHandler;
 
+import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -72,5 +78,21 @@ public abstract class PigeonProxyApiRegistrar {
     private void sendNewInstance(String api, int kind, Object callbackHolder, Object... args) {
         new PigeonMessageChannel<>(messenger, CHANNEL_PREFIX + api + ".pigeon_newInstance", getCodec(), null)
                 .send(Arrays.asList(args), new ChannelHandler(kind, callbackHolder));
+    }
+
+    /**
+     * Sends an event of an instance that Dart created, from the main thread: the instance first,
+     * then the callback's arguments. An instance the manager doesn't hold sends nothing.
+     */
+    void sendEvent(String event, BasicMessageChannel.Reply<Object> reply, Object instance, Object... args) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!instanceManager.containsInstance(instance)) {
+                WebChannelHandler.logError("missing-instance-error", "Callback to `" + event + "` failed because native instance was not in the instance manager.", "");
+                return;
+            }
+            List<Object> message = new ArrayList<>(Arrays.asList(args));
+            message.add(0, instance);
+            new PigeonMessageChannel<>(messenger, CHANNEL_PREFIX + event, getCodec(), null).send(message, reply);
+        });
     }
 }

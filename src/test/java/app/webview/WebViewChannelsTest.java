@@ -16,10 +16,15 @@ import android.net.http.SslError;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 import android.webkit.ClientCertRequest;
+import android.webkit.ConsoleMessage;
+import android.webkit.DownloadListener;
 import android.webkit.RoboCookieManager;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -133,6 +138,22 @@ public class WebViewChannelsTest {
         return received;
     }
 
+    /** Plays Dart's handlers of an API's events: records each as its name and message, in order. */
+    private List<Object> dartReceives(String api, String... events) {
+        List<Object> received = new ArrayList<>();
+        for (String event : events) {
+            dart.setMessageHandler(PREFIX + api + "." + event, (message, r) -> {
+                received.add(Arrays.asList(event, DART.decodeMessage(message)));
+                r.reply(DART.encodeMessage(SUCCESS));
+            });
+        }
+        return received;
+    }
+
+    private Ref ref(Object instance) {
+        return new Ref(manager.getIdentifier(instance));
+    }
+
     private Ref held(Object instance) {
         return new Ref(manager.addHostCreatedInstance(instance));
     }
@@ -166,10 +187,8 @@ public class WebViewChannelsTest {
         assertEquals(Arrays.asList(7), handled);
     }
 
-    @Test
-    public void clientCertRequestProceedsWithTheKeyAndChain() throws Exception {
-        List<Object> proceeded = new ArrayList<>();
-        ClientCertRequest request = new ClientCertRequest() {
+    private static ClientCertRequest certRequest(List<Object> proceeded) {
+        return new ClientCertRequest() {
             public String[] getKeyTypes() { return null; }
             public Principal[] getPrincipals() { return null; }
             public String getHost() { return null; }
@@ -178,6 +197,12 @@ public class WebViewChannelsTest {
             public void ignore() {}
             public void cancel() {}
         };
+    }
+
+    @Test
+    public void clientCertRequestProceedsWithTheKeyAndChain() throws Exception {
+        List<Object> proceeded = new ArrayList<>();
+        ClientCertRequest request = certRequest(proceeded);
         PrivateKey key = KeyPairGenerator.getInstance("EC").generateKeyPair().getPrivate();
         assertEquals(SUCCESS, call("ClientCertRequest.proceed", held(request), held(key), Collections.emptyList()));
         assertEquals(Arrays.asList(key, 0), proceeded);
@@ -204,6 +229,77 @@ public class WebViewChannelsTest {
         assertEquals(SUCCESS, call("JavaScriptChannel.pigeon_defaultConstructor", 6L));
         assertTrue(manager.getInstance(5) instanceof WebViewClientProxy.WebViewClientHolder);
         assertTrue(manager.getInstance(6) instanceof JavaScriptChannelImpl);
+        assertEquals(SUCCESS, call("WebView.pigeon_defaultConstructor", 7L));
+        assertTrue(manager.getInstance(7) instanceof WebViewProxy);
+        // An identifier that is not a Long is answered with an error triple.
+        assertEquals("ClassCastException", ((List<?>) call("DownloadListener.pigeon_defaultConstructor", "8")).get(0));
+        assertNull(manager.getInstance(8));
+    }
+
+    @Test
+    public void webViewClientEventsReachDartWithTheirArguments() {
+        call("WebViewClient.pigeon_defaultConstructor", 1L);
+        WebViewClientProxy.WebViewClientHolder client = (WebViewClientProxy.WebViewClientHolder) manager.getInstance(1);
+        List<Object> received = dartReceives("WebViewClient", "onReceivedHttpError", "onPageCommitVisible", "onScaleChanged",
+                "onFormResubmission", "onLoadResource", "doUpdateVisitedHistory", "onReceivedClientCertRequest");
+        WebView webView = new WebView(activity);
+        WebResourceRequest request = request();
+        WebResourceResponse response = new WebResourceResponse("text/html", "utf-8", 404, "Not Found", null, null);
+        Message dontResend = Message.obtain();
+        Message resend = Message.obtain();
+        ClientCertRequest certRequest = certRequest(new ArrayList<>());
+        client.onReceivedHttpError(webView, request, response);
+        client.onPageCommitVisible(webView, "https://a.test");
+        client.onScaleChanged(webView, 1f, 1.5f);
+        client.onFormResubmission(webView, dontResend, resend);
+        client.onLoadResource(webView, "https://a.test/a.png");
+        client.doUpdateVisitedHistory(webView, "https://a.test/b", true);
+        client.onReceivedClientCertRequest(webView, certRequest);
+        idleMainLooper();
+        Ref c = new Ref(1);
+        Ref v = ref(webView);
+        assertEquals(Arrays.asList(
+                Arrays.asList("onReceivedHttpError", Arrays.asList(c, v, ref(request), ref(response))),
+                Arrays.asList("onPageCommitVisible", Arrays.asList(c, v, "https://a.test")),
+                Arrays.asList("onScaleChanged", Arrays.asList(c, v, 1.0, 1.5)),
+                Arrays.asList("onFormResubmission", Arrays.asList(c, v, ref(dontResend), ref(resend))),
+                Arrays.asList("onLoadResource", Arrays.asList(c, v, "https://a.test/a.png")),
+                Arrays.asList("doUpdateVisitedHistory", Arrays.asList(c, v, "https://a.test/b", true)),
+                Arrays.asList("onReceivedClientCertRequest", Arrays.asList(c, v, ref(certRequest)))), received);
+    }
+
+    @Test
+    public void chromeClientDownloadListenerAndWebViewEventsReachDart() {
+        call("WebChromeClient.pigeon_defaultConstructor", 3L);
+        call("DownloadListener.pigeon_defaultConstructor", 4L);
+        call("WebView.pigeon_defaultConstructor", 5L);
+        WebChromeClient chrome = (WebChromeClient) manager.getInstance(3);
+        List<Object> chromeEvents = dartReceives("WebChromeClient", "onProgressChanged", "onConsoleMessage",
+                "onShowCustomView", "onHideCustomView", "onGeolocationPermissionsHidePrompt");
+        List<Object> downloads = dartReceives("DownloadListener", "onDownloadStart");
+        List<Object> scrolls = dartReceives("WebView", "onScrollChanged");
+        WebView webView = (WebView) manager.getInstance(5);
+        ConsoleMessage console = new ConsoleMessage("hello", "a.js", 3, ConsoleMessage.MessageLevel.LOG);
+        View custom = new View(activity);
+        WebChromeClient.CustomViewCallback hide = () -> {};
+        chrome.onProgressChanged(webView, 40);
+        assertTrue(chrome.onConsoleMessage(console));
+        chrome.onShowCustomView(custom, hide);
+        chrome.onHideCustomView();
+        chrome.onGeolocationPermissionsHidePrompt();
+        ((DownloadListener) manager.getInstance(4)).onDownloadStart("https://a.test/f.zip", "agent", "attachment", "application/zip", 1024L);
+        webView.scrollTo(10, 20);
+        idleMainLooper();
+        Ref c = new Ref(3);
+        assertEquals(Arrays.asList(
+                Arrays.asList("onProgressChanged", Arrays.asList(c, new Ref(5), 40)),
+                Arrays.asList("onConsoleMessage", Arrays.asList(c, ref(console))),
+                Arrays.asList("onShowCustomView", Arrays.asList(c, ref(custom), ref(hide))),
+                Arrays.asList("onHideCustomView", Arrays.asList(c)),
+                Arrays.asList("onGeolocationPermissionsHidePrompt", Arrays.asList(c))), chromeEvents);
+        assertEquals(Arrays.asList(Arrays.asList("onDownloadStart",
+                Arrays.asList(new Ref(4), "https://a.test/f.zip", "agent", "attachment", "application/zip", 1024L))), downloads);
+        assertEquals(Arrays.asList(Arrays.asList("onScrollChanged", Arrays.asList(new Ref(5), 10, 20, 0, 0))), scrolls);
     }
 
     @Test
@@ -298,11 +394,14 @@ public class WebViewChannelsTest {
         JavaScriptChannelImpl heldChannel = (JavaScriptChannelImpl) manager.getInstance(2);
         List<Object> events = dartHandles("WebViewClient.onReceivedRequestError", SUCCESS);
         List<Object> messages = dartHandles("JavaScriptChannel.postMessage", SUCCESS);
+        List<Object> loads = dartReceives("WebViewClient", "onLoadResource");
         new WebViewClientProxy.WebViewClientHolder(held.handle).onReceivedError(new WebView(activity), request(), error(-1, ""));
+        new WebViewClientProxy.WebViewClientHolder(held.handle).onLoadResource(new WebView(activity), "https://a.test");
         new JavaScriptChannelImpl(heldChannel.api).postMessage("hello");
         idleMainLooper();
         assertEquals(Collections.emptyList(), events);
         assertEquals(Collections.emptyList(), messages);
+        assertEquals(Collections.emptyList(), loads);
     }
 
     @Test
