@@ -18,6 +18,7 @@ public final class CameraRuntime {
     public final impl.CameraRepository a = new impl.CameraRepository();
     public volatile camera2.CameraPresenceSource n;
     public final FutureBridge.BridgedFuture initFuture;
+    private FutureBridge.BridgedFuture shutdownFuture;
 
     public CameraRuntime(Context context) {
         initFuture = FutureBridge.getFuture(new InitCallback(this, context));
@@ -25,9 +26,12 @@ public final class CameraRuntime {
 
     /**
      * Releases every camera once start-up has ended, however it ended; the future is done once
-     * they are all released.
+     * they are all released. Later calls get the same future back.
      */
     public FutureBridge.BridgedFuture shutdown() {
-        return FutureUtils.transformAsync(FutureUtils.transformVoid(initFuture), done -> FutureBridge.getFuture(new ChannelHandler(0, this)), C.a0_2.h());
+        if (shutdownFuture != null) {
+            return shutdownFuture;
+        }
+        return shutdownFuture = FutureUtils.transformAsync(FutureUtils.transformVoid(initFuture), done -> FutureBridge.getFuture(new ChannelHandler(0, this)), C.a0_2.h());
     }
 }

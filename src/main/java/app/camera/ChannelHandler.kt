@@ -246,7 +246,7 @@ M.a_2
                     }
                 }
                 else
-                    O1.t0_2.i(
+                    app.channel.SchemaRegistry.reportError(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.GeolocationPermissionsCallback.pigeon_newInstance'.",
                         "", "GeolocationPermissionsCallback", callback
@@ -266,7 +266,7 @@ M.a_2
                     }
                 }
                 else
-                    O1.t0_2.i(
+                    app.channel.SchemaRegistry.reportError(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.SslCertificate.pigeon_newInstance'.",
                         "", "SslCertificate", callback
@@ -286,7 +286,7 @@ M.a_2
                     }
                 }
                 else
-                    O1.t0_2.i(
+                    app.channel.SchemaRegistry.reportError(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.SslCertificateDName.pigeon_newInstance'.",
                         "", "SslCertificateDName", callback
@@ -306,7 +306,7 @@ M.a_2
                     }
                 }
                 else
-                    O1.t0_2.i(
+                    app.channel.SchemaRegistry.reportError(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebResourceError.pigeon_newInstance'.",
                         "", "WebResourceError", callback
@@ -326,7 +326,7 @@ M.a_2
                     }
                 }
                 else
-                    O1.t0_2.i(
+                    app.channel.SchemaRegistry.reportError(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.pigeon_newInstance'.",
                         "", "WebViewClient", callback
@@ -384,8 +384,8 @@ M.a_2
                         }
                     }
 
-                // The continuation receives the completer and runs on this_.d after the chosen
-                // future finishes.
+                // The continuation receives the completer and runs on this_.executor after the
+                // chosen future finishes.
                 future.a(C.C_2(0, this_, completer), this_.executor)
 
                 return "CameraX shutdownInternal"

@@ -1,12 +1,14 @@
 package app.channel;
 
+import app.camera.CompositeHandler;
+
 public final class ProtoEncoderEight implements n2.d_2 {
     public static final ProtoEncoderEight INSTANCE = new ProtoEncoderEight();
 
     static {
         // Runs once at class initialization and covers field numbers 1 and 2.
-        t0_2.l(C.T_2.k(w_2.class, new s_2(1, v_2.DEFAULT)));
-        t0_2.l(C.T_2.k(w_2.class, new s_2(2, v_2.DEFAULT)));
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(1, IntegerEncoding.DEFAULT)));
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(2, IntegerEncoding.DEFAULT)));
     }
 
     @Override

@@ -1,10 +1,12 @@
 package app.channel;
 
+import app.camera.CompositeHandler;
+
 public final class ProtoEncoderEleven implements n2.d_2 {
     public static final ProtoEncoderEleven INSTANCE = new ProtoEncoderEleven();
 
     static {
-        t0_2.l(C.T_2.k(w_2.class, new s_2(1, v_2.DEFAULT)));
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(1, IntegerEncoding.DEFAULT)));
     }
 
     @Override

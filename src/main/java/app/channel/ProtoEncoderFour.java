@@ -1,5 +1,7 @@
 package app.channel;
 
+import app.camera.CompositeHandler;
+
 /**
  * Single shared instance, since the class keeps no state.
  */
@@ -8,18 +10,18 @@ public final class ProtoEncoderFour implements n2.d_2 {
 
     static {
         // Runs once at class initialization and covers field numbers 1 to 12 with no gaps.
-        t0_2.l(C.T_2.k(w_2.class, new s_2(1, v_2.DEFAULT)));
-        t0_2.l(C.T_2.k(w_2.class, new s_2(2, v_2.DEFAULT)));
-        t0_2.l(C.T_2.k(w_2.class, new s_2(3, v_2.DEFAULT)));
-        t0_2.l(C.T_2.k(w_2.class, new s_2(4, v_2.DEFAULT)));
-        t0_2.l(C.T_2.k(w_2.class, new s_2(5, v_2.DEFAULT)));
-        t0_2.l(C.T_2.k(w_2.class, new s_2(6, v_2.DEFAULT)));
-        t0_2.l(C.T_2.k(w_2.class, new s_2(7, v_2.DEFAULT)));
-        t0_2.l(C.T_2.k(w_2.class, new s_2(8, v_2.DEFAULT)));
-        t0_2.l(C.T_2.k(w_2.class, new s_2(9, v_2.DEFAULT)));
-        t0_2.l(C.T_2.k(w_2.class, new s_2(10, v_2.DEFAULT)));
-        t0_2.l(C.T_2.k(w_2.class, new s_2(11, v_2.DEFAULT)));
-        t0_2.l(C.T_2.k(w_2.class, new s_2(12, v_2.DEFAULT)));
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(1, IntegerEncoding.DEFAULT)));
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(2, IntegerEncoding.DEFAULT)));
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(3, IntegerEncoding.DEFAULT)));
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(4, IntegerEncoding.DEFAULT)));
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(5, IntegerEncoding.DEFAULT)));
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(6, IntegerEncoding.DEFAULT)));
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(7, IntegerEncoding.DEFAULT)));
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(8, IntegerEncoding.DEFAULT)));
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(9, IntegerEncoding.DEFAULT)));
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(10, IntegerEncoding.DEFAULT)));
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(11, IntegerEncoding.DEFAULT)));
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(12, IntegerEncoding.DEFAULT)));
     }
 
     @Override

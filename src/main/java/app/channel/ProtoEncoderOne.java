@@ -1,5 +1,7 @@
 package app.channel;
 
+import app.camera.CompositeHandler;
+
 /**
  * Single shared instance, since the class keeps no state.
  */
@@ -8,10 +10,10 @@ public final class ProtoEncoderOne implements n2.d_2 {
 
     static {
         // Runs once at class initialization and covers field numbers 1 to 4.
-        t0_2.l(C.T_2.k(w_2.class, new s_2(1, v_2.DEFAULT)));
-        t0_2.l(C.T_2.k(w_2.class, new s_2(2, v_2.DEFAULT)));
-        t0_2.l(C.T_2.k(w_2.class, new s_2(3, v_2.DEFAULT)));
-        t0_2.l(C.T_2.k(w_2.class, new s_2(4, v_2.DEFAULT)));
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(1, IntegerEncoding.DEFAULT)));
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(2, IntegerEncoding.DEFAULT)));
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(3, IntegerEncoding.DEFAULT)));
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(4, IntegerEncoding.DEFAULT)));
     }
 
     @Override

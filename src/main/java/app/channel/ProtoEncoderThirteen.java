@@ -1,13 +1,15 @@
 package app.channel;
 
+import app.camera.CompositeHandler;
+
 public final class ProtoEncoderThirteen implements n2.d_2 {
     public static final ProtoEncoderThirteen INSTANCE = new ProtoEncoderThirteen();
 
     static {
         // Runs once at class initialization and covers field numbers 1 to 3.
-        t0_2.l(C.T_2.k(w_2.class, new s_2(1, v_2.DEFAULT)));
-        t0_2.l(C.T_2.k(w_2.class, new s_2(2, v_2.DEFAULT)));
-        t0_2.l(C.T_2.k(w_2.class, new s_2(3, v_2.DEFAULT)));
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(1, IntegerEncoding.DEFAULT)));
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(2, IntegerEncoding.DEFAULT)));
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(3, IntegerEncoding.DEFAULT)));
     }
 
     @Override

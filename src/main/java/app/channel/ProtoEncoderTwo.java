@@ -1,5 +1,7 @@
 package app.channel;
 
+import app.camera.CompositeHandler;
+
 /**
  * Single shared instance, since the class keeps no state.
  */
@@ -8,12 +10,12 @@ public final class ProtoEncoderTwo implements n2.d_2 {
 
     static {
         // Runs once at class initialization and covers field numbers 1 to 6.
-        t0_2.l(C.T_2.k(w_2.class, new s_2(1, v_2.DEFAULT)));
-        t0_2.l(C.T_2.k(w_2.class, new s_2(2, v_2.DEFAULT)));
-        t0_2.l(C.T_2.k(w_2.class, new s_2(3, v_2.DEFAULT)));
-        t0_2.l(C.T_2.k(w_2.class, new s_2(4, v_2.DEFAULT)));
-        t0_2.l(C.T_2.k(w_2.class, new s_2(5, v_2.DEFAULT)));
-        t0_2.l(C.T_2.k(w_2.class, new s_2(6, v_2.DEFAULT)));
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(1, IntegerEncoding.DEFAULT)));
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(2, IntegerEncoding.DEFAULT)));
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(3, IntegerEncoding.DEFAULT)));
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(4, IntegerEncoding.DEFAULT)));
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(5, IntegerEncoding.DEFAULT)));
+        SchemaRegistry.copyUnmodifiable(CompositeHandler.singletonMap(SchemaTag.class, new NumberedEncoding(6, IntegerEncoding.DEFAULT)));
     }
 
     @Override

@@ -94,6 +94,13 @@ public class CameraRuntimeTest {
     }
 
     @Test
+    public void aShutdownAfterTheFirstEndedCompletes() throws Exception {
+        runtime = new CameraRuntime(context);
+        assertNull(runtime.shutdown().get(5, TimeUnit.SECONDS));
+        assertNull(runtime.shutdown().get(5, TimeUnit.SECONDS));
+    }
+
+    @Test
     public void anAccessErrorReachesSourceAndCaller() throws Exception {
         CameraManagerCompat failing = new CameraManagerCompat(context.getSystemService(CameraManager.class)) {
             @Override
