@@ -5,7 +5,7 @@ import app.camera.WebChannelHandler;
 public final class ChannelErrors {
     private ChannelErrors() {}
 
-    public static void connectionError(String code, String message, String details) {
-        WebChannelHandler.logError(code, message, details);
+    public static Object connectionError(String code, String message, String details) {
+        return WebChannelHandler.logError(code, message, details);
     }
 }

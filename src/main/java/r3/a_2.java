@@ -1,7 +1,17 @@
 package r3;
 
 /**
- * The error type of the preferences channel.
+ * The error type of the preferences channel, replied to Dart as code, message and details.
  */
 public final class a_2 extends RuntimeException {
+    public final String a;
+    public final String b;
+    public final Object c;
+
+    public a_2(String code, String message, Object details) {
+        super(message);
+        this.a = code;
+        this.b = message;
+        this.c = details;
+    }
 }

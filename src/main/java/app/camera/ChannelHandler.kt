@@ -435,8 +435,7 @@ M.a_2
                     catch (e : Throwable)
                     {
                         if (e is r3.a_2)
-                            // An r3.a_2 error is replied as three nulls.
-                            listOf(null, null, null)
+                            listOf(e.a, e.b, e.c)
                         else
                             listOf(
                                 e.javaClass.simpleName,

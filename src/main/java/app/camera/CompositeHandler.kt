@@ -23,9 +23,11 @@ import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
 import java.util.Collections
 
+import outcome.ResultBox
 import outcome.ResultUtil
 import outcome.NoValue as VoidValue
 import t3.a_2 as ChannelError
+import webview.CallbackDispatcher
 import webview.WebChromeClientApi
 import webview.WebViewClientApi
 
@@ -33,7 +35,14 @@ class CompositeHandler(@JvmField val variant: Int) : functions.Mapper, keyhandli
     com.it_nomads.fluttersecurestorage.ciphers.c_2, messaging.PigeonMessageChannel.ReplyHandler,
     pipeline.CapturePipeline.ResultListener.Checker {
 
-    constructor(marker: markers.ConstructorMarker?, i: Int) : this(i)
+    // The callback that each reply's result is handed to; null when built without one.
+    private var callback: Any? = null
+
+    constructor(marker: markers.ConstructorMarker?, i: Int) : this(i) {
+        callback = marker
+    }
+
+    private fun deliver(result: Any) = CallbackDispatcher.dispatch(null, callback, ResultBox.wrap(result))
 
     /**
      * Every variant gives the same answer, checkResult with false.
@@ -203,20 +212,20 @@ class CompositeHandler(@JvmField val variant: Int) : functions.Mapper, keyhandli
                         NullCheckUtil.checkNotNull(second, "null cannot be cast to non-null type kotlin.String")
                         val message = second as String
                         val details = o[2] as String?
-                        ResultUtil.failure(ChannelError(str, message, details))
+                        deliver(ResultUtil.failure(ChannelError(str, message, details)))
                         val holderId = WebChromeClientApi.WebChromeClientHolder.id
                     } else {
-                        val unit = VoidValue.INSTANCE
+                        deliver(Result.success(VoidValue.INSTANCE))
                         val holderId = WebChromeClientApi.WebChromeClientHolder.id
                     }
                 } else {
                     // Any reply that is not a List, null included, is treated as a failure to
                     // reach the channel.
-                    WebChannelHandler.logError(
+                    deliver(WebChannelHandler.logError(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onHideCustomView'.",
                         ""
-                    )
+                    ))
                     val holderId = WebChromeClientApi.WebChromeClientHolder.id
                 }
                 return
@@ -231,18 +240,18 @@ class CompositeHandler(@JvmField val variant: Int) : functions.Mapper, keyhandli
                         NullCheckUtil.checkNotNull(second, "null cannot be cast to non-null type kotlin.String")
                         val message = second as String
                         val details = o[2] as String?
-                        ResultUtil.failure(ChannelError(str, message, details))
+                        deliver(ResultUtil.failure(ChannelError(str, message, details)))
                         val holderId = WebChromeClientApi.WebChromeClientHolder.id
                     } else {
-                        val unit = VoidValue.INSTANCE
+                        deliver(Result.success(VoidValue.INSTANCE))
                         val holderId = WebChromeClientApi.WebChromeClientHolder.id
                     }
                 } else {
-                    WebChannelHandler.logError(
+                    deliver(WebChannelHandler.logError(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onShowCustomView'.",
                         ""
-                    )
+                    ))
                     val holderId = WebChromeClientApi.WebChromeClientHolder.id
                 }
                 return
@@ -257,18 +266,18 @@ class CompositeHandler(@JvmField val variant: Int) : functions.Mapper, keyhandli
                         NullCheckUtil.checkNotNull(second, "null cannot be cast to non-null type kotlin.String")
                         val message = second as String
                         val details = o[2] as String?
-                        ResultUtil.failure(ChannelError(str, message, details))
+                        deliver(ResultUtil.failure(ChannelError(str, message, details)))
                         val holderId = WebViewClientApi.WebViewClientHolder.id
                     } else {
-                        val unit = VoidValue.INSTANCE
+                        deliver(Result.success(VoidValue.INSTANCE))
                         val holderId = WebViewClientApi.WebViewClientHolder.id
                     }
                 } else {
-                    WebChannelHandler.logError(
+                    deliver(WebChannelHandler.logError(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError'.",
                         ""
-                    )
+                    ))
                     val holderId = WebViewClientApi.WebViewClientHolder.id
                 }
                 return
@@ -283,18 +292,18 @@ class CompositeHandler(@JvmField val variant: Int) : functions.Mapper, keyhandli
                         NullCheckUtil.checkNotNull(second, "null cannot be cast to non-null type kotlin.String")
                         val message = second as String
                         val details = o[2] as String?
-                        ResultUtil.failure(ChannelError(str, message, details))
+                        deliver(ResultUtil.failure(ChannelError(str, message, details)))
                         val holderId = WebViewClientApi.WebViewClientHolder.id
                     } else {
-                        val unit = VoidValue.INSTANCE
+                        deliver(Result.success(VoidValue.INSTANCE))
                         val holderId = WebViewClientApi.WebViewClientHolder.id
                     }
                 } else {
-                    WebChannelHandler.logError(
+                    deliver(WebChannelHandler.logError(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onPageCommitVisible'.",
                         ""
-                    )
+                    ))
                     val holderId = WebViewClientApi.WebViewClientHolder.id
                 }
                 return
@@ -309,18 +318,18 @@ class CompositeHandler(@JvmField val variant: Int) : functions.Mapper, keyhandli
                         NullCheckUtil.checkNotNull(second, "null cannot be cast to non-null type kotlin.String")
                         val message = second as String
                         val details = o[2] as String?
-                        ResultUtil.failure(ChannelError(str, message, details))
+                        deliver(ResultUtil.failure(ChannelError(str, message, details)))
                         val holderId = WebViewClientApi.WebViewClientHolder.id
                     } else {
-                        val unit = VoidValue.INSTANCE
+                        deliver(Result.success(VoidValue.INSTANCE))
                         val holderId = WebViewClientApi.WebViewClientHolder.id
                     }
                 } else {
-                    WebChannelHandler.logError(
+                    deliver(WebChannelHandler.logError(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onScaleChanged'.",
                         ""
-                    )
+                    ))
                     val holderId = WebViewClientApi.WebViewClientHolder.id
                 }
                 return

@@ -17,18 +17,27 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
 
+import outcome.ResultBox
 import outcome.ResultUtil
 import outcome.NoValue as VoidValue
 import session.OptionList
 import session.OptionSet
 import t3.a_2 as ChannelError
+import webview.CallbackDispatcher
 import webview.WebChromeClientApi
 import webview.WebViewClientApi
 
 class WebChannelHandler(@JvmField val variant: Int) : functions.Mapper, com.it_nomads.fluttersecurestorage.ciphers.j_2,
     keyhandling.PrimitiveFactory.CreateFunction, messaging.PigeonMessageChannel.ReplyHandler {
 
-    constructor(marker: markers.ConstructorMarker?, i: Int) : this(i)
+    // The callback that each reply's result is handed to; null when built without one.
+    private var callback: Any? = null
+
+    constructor(marker: markers.ConstructorMarker?, i: Int) : this(i) {
+        callback = marker
+    }
+
+    private fun deliver(result: Any) = CallbackDispatcher.dispatch(null, callback, ResultBox.wrap(result))
 
     override fun create(key: crypto.CryptoKey?): Any? {
         val compatibility = macimpl.HmacPrimitive.COMPATIBILITY
@@ -83,18 +92,18 @@ class WebChannelHandler(@JvmField val variant: Int) : functions.Mapper, com.it_n
                         NullCheckUtil.checkNotNull(second, "null cannot be cast to non-null type kotlin.String")
                         val message = second as String
                         val details = o[2] as String?
-                        ResultUtil.failure(ChannelError(str, message, details))
+                        deliver(ResultUtil.failure(ChannelError(str, message, details)))
                         val holderId = WebChromeClientApi.WebChromeClientHolder.id
                     } else {
-                        val unit = VoidValue.INSTANCE
+                        deliver(Result.success(VoidValue.INSTANCE))
                         val holderId = WebChromeClientApi.WebChromeClientHolder.id
                     }
                 } else {
-                    logError(
+                    deliver(logError(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onProgressChanged'.",
                         ""
-                    )
+                    ))
                     val holderId = WebChromeClientApi.WebChromeClientHolder.id
                 }
                 return
@@ -109,18 +118,18 @@ class WebChannelHandler(@JvmField val variant: Int) : functions.Mapper, com.it_n
                         NullCheckUtil.checkNotNull(second, "null cannot be cast to non-null type kotlin.String")
                         val message = second as String
                         val details = o[2] as String?
-                        ResultUtil.failure(ChannelError(str, message, details))
+                        deliver(ResultUtil.failure(ChannelError(str, message, details)))
                         val holderId = WebChromeClientApi.WebChromeClientHolder.id
                     } else {
-                        val unit = VoidValue.INSTANCE
+                        deliver(Result.success(VoidValue.INSTANCE))
                         val holderId = WebChromeClientApi.WebChromeClientHolder.id
                     }
                 } else {
-                    logError(
+                    deliver(logError(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onConsoleMessage'.",
                         ""
-                    )
+                    ))
                     val holderId = WebChromeClientApi.WebChromeClientHolder.id
                 }
                 return
@@ -135,18 +144,18 @@ class WebChannelHandler(@JvmField val variant: Int) : functions.Mapper, com.it_n
                         NullCheckUtil.checkNotNull(second, "null cannot be cast to non-null type kotlin.String")
                         val message = second as String
                         val details = o[2] as String?
-                        ResultUtil.failure(ChannelError(str, message, details))
+                        deliver(ResultUtil.failure(ChannelError(str, message, details)))
                         val holderId = WebViewClientApi.WebViewClientHolder.id
                     } else {
-                        val unit = VoidValue.INSTANCE
+                        deliver(Result.success(VoidValue.INSTANCE))
                         val holderId = WebViewClientApi.WebViewClientHolder.id
                     }
                 } else {
-                    logError(
+                    deliver(logError(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onLoadResource'.",
                         ""
-                    )
+                    ))
                     val holderId = WebViewClientApi.WebViewClientHolder.id
                 }
                 return
@@ -161,18 +170,18 @@ class WebChannelHandler(@JvmField val variant: Int) : functions.Mapper, com.it_n
                         NullCheckUtil.checkNotNull(second, "null cannot be cast to non-null type kotlin.String")
                         val message = second as String
                         val details = o[2] as String?
-                        ResultUtil.failure(ChannelError(str, message, details))
+                        deliver(ResultUtil.failure(ChannelError(str, message, details)))
                         val holderId = WebViewClientApi.WebViewClientHolder.id
                     } else {
-                        val unit = VoidValue.INSTANCE
+                        deliver(Result.success(VoidValue.INSTANCE))
                         val holderId = WebViewClientApi.WebViewClientHolder.id
                     }
                 } else {
-                    logError(
+                    deliver(logError(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError'.",
                         ""
-                    )
+                    ))
                     val holderId = WebViewClientApi.WebViewClientHolder.id
                 }
                 return
@@ -187,18 +196,18 @@ class WebChannelHandler(@JvmField val variant: Int) : functions.Mapper, com.it_n
                         NullCheckUtil.checkNotNull(second, "null cannot be cast to non-null type kotlin.String")
                         val message = second as String
                         val details = o[2] as String?
-                        ResultUtil.failure(ChannelError(str, message, details))
+                        deliver(ResultUtil.failure(ChannelError(str, message, details)))
                         val holderId = WebViewClientApi.WebViewClientHolder.id
                     } else {
-                        val unit = VoidValue.INSTANCE
+                        deliver(Result.success(VoidValue.INSTANCE))
                         val holderId = WebViewClientApi.WebViewClientHolder.id
                     }
                 } else {
-                    logError(
+                    deliver(logError(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.doUpdateVisitedHistory'.",
                         ""
-                    )
+                    ))
                     val holderId = WebViewClientApi.WebViewClientHolder.id
                 }
                 return
@@ -298,10 +307,10 @@ class WebChannelHandler(@JvmField val variant: Int) : functions.Mapper, com.it_n
         }
 
         @JvmStatic
-        fun logError(prefix: String, message: String, tag: String) {
+        fun logError(prefix: String, message: String, tag: String): Any {
             // Nothing is written to a log here. The three arguments become the code, message and
-            // details of a ChannelError failure result.
-            ResultUtil.failure(ChannelError(prefix, message, tag))
+            // details of the ChannelError failure result that is returned.
+            return ResultUtil.failure(ChannelError(prefix, message, tag))
         }
 
         @JvmStatic

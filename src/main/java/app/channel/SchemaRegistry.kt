@@ -43,7 +43,14 @@ import java.util.HashMap
 class SchemaRegistry(@JvmField val kind: Int) : PrimitiveFactory.Creator, KeyParsers.Parser, MessageChannel.Reply,
     functions.Mapper, ViewMatcher.Predicate {
 
-    constructor(callback: Callback?, kind: Int) : this(kind)
+    // The callback that each reply's result is handed to; null when built without one.
+    private var callback: Any? = null
+
+    constructor(callback: Callback?, kind: Int) : this(kind) {
+        this.callback = callback
+    }
+
+    private fun deliver(result: Any) = CallbackDispatcher.dispatch(null, callback, ResultBox.wrap(result))
 
     /**
      * Throws GeneralSecurityException when CmacPrimitive.FIPS_STATUS reports AES-CMAC as
@@ -137,18 +144,18 @@ class SchemaRegistry(@JvmField val kind: Int) : PrimitiveFactory.Creator, KeyPar
                         val code = reply[0] as String
                         val message = reply[1] as String
                         val details = reply[2] as String?
-                        ResultUtil.failure(ChannelError(code, message, details))
+                        deliver(ResultUtil.failure(ChannelError(code, message, details)))
                     } else {
-                        NoValue.INSTANCE
+                        deliver(Result.success(NoValue.INSTANCE))
                     }
                 } else {
                     // Any reply that is not a List, null included, is treated as a failed
                     // connection.
-                    ChannelErrors.connectionError(
+                    deliver(ChannelErrors.connectionError(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.DownloadListener.onDownloadStart'.",
                         ""
-                    )
+                    ))
                 }
             }
             12 -> {
@@ -157,18 +164,18 @@ class SchemaRegistry(@JvmField val kind: Int) : PrimitiveFactory.Creator, KeyPar
                         val code = reply[0] as String
                         val message = reply[1] as String
                         val details = reply[2] as String?
-                        ResultUtil.failure(ChannelError(code, message, details))
+                        deliver(ResultUtil.failure(ChannelError(code, message, details)))
                         WebChromeClientApi.Registry.token
                     } else {
-                        NoValue.INSTANCE
+                        deliver(Result.success(NoValue.INSTANCE))
                         WebChromeClientApi.Registry.token
                     }
                 } else {
-                    ChannelErrors.connectionError(
+                    deliver(ChannelErrors.connectionError(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onGeolocationPermissionsHidePrompt'.",
                         ""
-                    )
+                    ))
                     WebChromeClientApi.Registry.token
                 }
             }
@@ -178,18 +185,18 @@ class SchemaRegistry(@JvmField val kind: Int) : PrimitiveFactory.Creator, KeyPar
                         val code = reply[0] as String
                         val message = reply[1] as String
                         val details = reply[2] as String?
-                        ResultUtil.failure(ChannelError(code, message, details))
+                        deliver(ResultUtil.failure(ChannelError(code, message, details)))
                         WebViewApi.Registry.token
                     } else {
-                        NoValue.INSTANCE
+                        deliver(Result.success(NoValue.INSTANCE))
                         WebViewApi.Registry.token
                     }
                 } else {
-                    ChannelErrors.connectionError(
+                    deliver(ChannelErrors.connectionError(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebView.onScrollChanged'.",
                         ""
-                    )
+                    ))
                     WebViewApi.Registry.token
                 }
             }
@@ -199,18 +206,18 @@ class SchemaRegistry(@JvmField val kind: Int) : PrimitiveFactory.Creator, KeyPar
                         val code = reply[0] as String
                         val message = reply[1] as String
                         val details = reply[2] as String?
-                        ResultUtil.failure(ChannelError(code, message, details))
+                        deliver(ResultUtil.failure(ChannelError(code, message, details)))
                         WebViewClientApi.Registry.token
                     } else {
-                        NoValue.INSTANCE
+                        deliver(Result.success(NoValue.INSTANCE))
                         WebViewClientApi.Registry.token
                     }
                 } else {
-                    ChannelErrors.connectionError(
+                    deliver(ChannelErrors.connectionError(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest'.",
                         ""
-                    )
+                    ))
                     WebViewClientApi.Registry.token
                 }
             }
@@ -220,18 +227,18 @@ class SchemaRegistry(@JvmField val kind: Int) : PrimitiveFactory.Creator, KeyPar
                         val code = reply[0] as String
                         val message = reply[1] as String
                         val details = reply[2] as String?
-                        ResultUtil.failure(ChannelError(code, message, details))
+                        deliver(ResultUtil.failure(ChannelError(code, message, details)))
                         WebViewClientApi.Registry.token
                     } else {
-                        NoValue.INSTANCE
+                        deliver(Result.success(NoValue.INSTANCE))
                         WebViewClientApi.Registry.token
                     }
                 } else {
-                    ChannelErrors.connectionError(
+                    deliver(ChannelErrors.connectionError(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission'.",
                         ""
-                    )
+                    ))
                     WebViewClientApi.Registry.token
                 }
             }

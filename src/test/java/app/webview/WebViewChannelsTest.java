@@ -378,6 +378,17 @@ public class WebViewChannelsTest {
     }
 
     @Test
+    public void eventRepliesReachTheCallbackTheHandlerWasBuiltWith() {
+        List<String> results = new ArrayList<>();
+        markers.ConstructorMarker callback = result -> { results.add(result.toString()); return kotlin.Unit.INSTANCE; };
+        new app.camera.WebChannelHandler(callback, 19).dispatchChannelMessage(Arrays.asList("bad", "failed", null));
+        new app.camera.CompositeHandler(callback, 17).dispatchChannelMessage(SUCCESS);
+        new app.channel.SchemaRegistry(callback, 11).reply(null);
+        assertEquals(Arrays.asList("Failure(t3.a_2: failed)", "Success(kotlin.Unit)", "Failure(t3.a_2: Unable to establish connection on channel: "
+                + "'dev.flutter.pigeon.webview_flutter_android.DownloadListener.onDownloadStart'.)"), results);
+    }
+
+    @Test
     public void javaScriptMessageReachesDart() {
         call("JavaScriptChannel.pigeon_defaultConstructor", 2L);
         List<Object> messages = dartHandles("JavaScriptChannel.postMessage", SUCCESS);

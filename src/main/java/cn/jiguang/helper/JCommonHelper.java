@@ -876,8 +876,7 @@ public class JCommonHelper {
             // either throws, the flag stays true and later calls to this method do nothing. An
             // empty app key returns before the flag is touched, so a later call that finds an app
             // key can still run the init.
-            if (!serverConfigInited.get()) {
-                serverConfigInited.set(true);
+            if (serverConfigInited.compareAndSet(false, true)) {
                 addCallback(new JCommonCallback());
                 initServerConfigImpl(context, appKey, SdkVersion.versionName, SdkVersion.versionCode);
             }
