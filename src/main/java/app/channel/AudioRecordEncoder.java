@@ -5,7 +5,7 @@ import app.camera.CompositeHandler;
 /**
  * Encoder for AudioRecord with a single field tag.
  */
-public final class AudioRecordEncoder implements n2.d_2 {
+public final class AudioRecordEncoder implements encoders.ObjectEncoder {
     public static final AudioRecordEncoder INSTANCE = new AudioRecordEncoder();
 
     // Builds the field descriptor for tag 1; the result is not kept.

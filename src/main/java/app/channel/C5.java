@@ -4,7 +4,7 @@ package app.channel;
 public final class C5 {
     public final A5 a;
 
-    public C5(G1.h_2 builder) {
+    public C5(ModelInfoBuilder builder) {
         this.a = builder.a;
     }
 }

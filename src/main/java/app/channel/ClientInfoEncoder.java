@@ -5,7 +5,7 @@ import app.camera.CompositeHandler;
 /**
  * Encoder for ClientInfo declaring field tags 1 to 3.
  */
-public final class ClientInfoEncoder implements n2.d_2 {
+public final class ClientInfoEncoder implements encoders.ObjectEncoder {
     public static final ClientInfoEncoder INSTANCE = new ClientInfoEncoder();
 
     // Builds the field descriptors for tags 1 to 3; the results are not kept.

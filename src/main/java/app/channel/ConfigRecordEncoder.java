@@ -5,7 +5,7 @@ import app.camera.CompositeHandler;
 /**
  * Encoder for ConfigRecord with two field tags, 1 and 2.
  */
-public final class ConfigRecordEncoder implements n2.d_2 {
+public final class ConfigRecordEncoder implements encoders.ObjectEncoder {
     public static final ConfigRecordEncoder INSTANCE = new ConfigRecordEncoder();
 
     // Builds the field descriptors for tags 1 and 2; the results are not kept.

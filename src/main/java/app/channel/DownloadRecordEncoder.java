@@ -5,7 +5,7 @@ import app.camera.CompositeHandler;
 /**
  * Encoder for DownloadRecord with seven consecutive field tags, 1 to 7.
  */
-public final class DownloadRecordEncoder implements n2.d_2 {
+public final class DownloadRecordEncoder implements encoders.ObjectEncoder {
     /**
      * Static initializers run in source order, so this instance exists before the descriptors are
      * built.

@@ -3,7 +3,7 @@ package app.channel;
 /**
  * Final, with one shared instance in INSTANCE.
  */
-public final class EncoderA1 implements n2.d_2 {
+public final class EncoderA1 implements encoders.ObjectEncoder {
    public static final EncoderA1 INSTANCE = new EncoderA1();
 
    /**

@@ -3,7 +3,7 @@ package app.channel;
 /**
  * Final, with one shared instance in INSTANCE.
  */
-public final class EncoderB0 implements n2.d_2 {
+public final class EncoderB0 implements encoders.ObjectEncoder {
    public static final EncoderB0 INSTANCE = new EncoderB0();
 
    /**

@@ -3,7 +3,7 @@ package app.channel;
 /**
  * Final, with one shared instance in INSTANCE.
  */
-public final class EncoderB3 implements n2.d_2 {
+public final class EncoderB3 implements encoders.ObjectEncoder {
    public static final EncoderB3 INSTANCE = new EncoderB3();
 
    /**

@@ -3,7 +3,7 @@ package app.channel;
 /**
  * Final, with one shared instance in INSTANCE.
  */
-public final class EncoderC2 implements n2.d_2 {
+public final class EncoderC2 implements encoders.ObjectEncoder {
    public static final EncoderC2 INSTANCE = new EncoderC2();
 
    /**

@@ -3,7 +3,7 @@ package app.channel;
 /**
  * Final, with one shared instance in INSTANCE.
  */
-public final class EncoderD1 implements n2.d_2 {
+public final class EncoderD1 implements encoders.ObjectEncoder {
    public static final EncoderD1 INSTANCE = new EncoderD1();
 
    /**

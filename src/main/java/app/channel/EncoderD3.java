@@ -3,7 +3,7 @@ package app.channel;
 /**
  * Final, with one shared instance in INSTANCE.
  */
-public final class EncoderD3 implements n2.d_2 {
+public final class EncoderD3 implements encoders.ObjectEncoder {
    public static final EncoderD3 INSTANCE = new EncoderD3();
 
    /**

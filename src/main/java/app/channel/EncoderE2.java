@@ -3,7 +3,7 @@ package app.channel;
 /**
  * Final, with one shared instance in INSTANCE.
  */
-public final class EncoderE2 implements n2.d_2 {
+public final class EncoderE2 implements encoders.ObjectEncoder {
    public static final EncoderE2 INSTANCE = new EncoderE2();
 
    @Override

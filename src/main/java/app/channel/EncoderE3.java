@@ -3,7 +3,7 @@ package app.channel;
 /**
  * Final, with one shared instance in INSTANCE.
  */
-public final class EncoderE3 implements n2.d_2 {
+public final class EncoderE3 implements encoders.ObjectEncoder {
    public static final EncoderE3 INSTANCE = new EncoderE3();
 
    @Override

@@ -3,7 +3,7 @@ package app.channel;
 /**
  * Final and stateless, with one shared instance in INSTANCE that all callers use.
  */
-public final class EncoderF0 implements n2.d_2 {
+public final class EncoderF0 implements encoders.ObjectEncoder {
    public static final EncoderF0 INSTANCE = new EncoderF0();
 
    /**

@@ -3,7 +3,7 @@ package app.channel;
 /**
  * Final, with one shared instance in INSTANCE.
  */
-public final class EncoderF1 implements n2.d_2 {
+public final class EncoderF1 implements encoders.ObjectEncoder {
    public static final EncoderF1 INSTANCE = new EncoderF1();
 
    /**

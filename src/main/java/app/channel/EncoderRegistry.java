@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * Every registry shares the single static DEFAULT encoder.
  */
-public final class EncoderRegistry implements o2.b_2 {
+public final class EncoderRegistry implements encoders.EncoderConfig {
    public static final DefaultEncoder DEFAULT = new DefaultEncoder();
    public final HashMap encoders = new HashMap<>();
    public final HashMap staleEncoders = new HashMap<>();
@@ -21,7 +21,7 @@ public final class EncoderRegistry implements o2.b_2 {
     * class from staleEncoders. The method returns this, so calls chain.
     */
    @Override
-   public final o2.b_2 registerEncoder(Class cls, n2.d_2 encoder) {
+   public final encoders.EncoderConfig registerEncoder(Class cls, encoders.ObjectEncoder encoder) {
       this.encoders.put(cls, encoder);
       this.staleEncoders.remove(cls);
       return this;

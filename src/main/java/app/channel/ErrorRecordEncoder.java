@@ -5,7 +5,7 @@ import app.camera.CompositeHandler;
 /**
  * Encoder for ErrorRecord declaring field tags 1 to 3.
  */
-public final class ErrorRecordEncoder implements n2.d_2 {
+public final class ErrorRecordEncoder implements encoders.ObjectEncoder {
     public static final ErrorRecordEncoder INSTANCE = new ErrorRecordEncoder();
 
     // Builds the field descriptors for tags 1 to 3; the results are not kept.

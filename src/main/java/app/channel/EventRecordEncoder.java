@@ -2,7 +2,7 @@ package app.channel;
 
 import app.camera.CompositeHandler;
 
-public final class EventRecordEncoder implements n2.d_2 {
+public final class EventRecordEncoder implements encoders.ObjectEncoder {
     /**
      * Created before the static block runs, since initializers run in source order.
      */

@@ -34,10 +34,10 @@ public final class FieldWriter {
         writeVarint(value);
     }
 
-    private static int fieldNumber(FieldSpec field) throws n2.b_2 {
+    private static int fieldNumber(FieldSpec field) throws encoders.EncodingException {
         Object tag = field.getProperty(SchemaTag.class);
         if (!(tag instanceof FieldTag)) {
-            throw new n2.b_2("Field " + field.name + " has no field number");
+            throw new encoders.EncodingException("Field " + field.name + " has no field number");
         }
         return ((FieldTag) tag).tag;
     }

@@ -3,9 +3,9 @@ package app.channel;
 import app.camera.CompositeHandler;
 
 /**
- * Encodes HiddenValue under the n2.d_2 contract and declares six field tags, 1 through 6.
+ * Encodes HiddenValue under the encoders.ObjectEncoder contract and declares six field tags, 1 through 6.
  */
-public final class HiddenValueEncoder implements n2.d_2 {
+public final class HiddenValueEncoder implements encoders.ObjectEncoder {
     /**
      * Static initializers run in source order, so this instance is created before the descriptors
      * below are built.

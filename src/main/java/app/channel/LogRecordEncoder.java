@@ -5,7 +5,7 @@ import app.camera.CompositeHandler;
 /**
  * Encoder for LogRecord declaring field tags 1 to 3.
  */
-public final class LogRecordEncoder implements n2.d_2 {
+public final class LogRecordEncoder implements encoders.ObjectEncoder {
     public static final LogRecordEncoder INSTANCE = new LogRecordEncoder();
 
     // Builds the field descriptors for tags 1 to 3; the results are not kept.

@@ -7,7 +7,7 @@ public final class LoggingSettings {
     /**
      * Casts both pair members; a member of the wrong type throws ClassCastException.
      */
-    public LoggingSettings(I.l_2 pair) {
+    public LoggingSettings(util.Pair pair) {
         this.settings = (DetailInfo) pair.a;
         this.enabled = (Boolean) pair.b;
     }

@@ -32,14 +32,14 @@ public final class ModelDownloadTask
     logEvent.b = q5.MODEL_DOWNLOAD;
     String tfliteSchemaVersion = this.params.tfliteSchemaVersion;
     // When hashTask.k() is false, the hash comes from modelName rather than from the task.
-    String modelHash = modelManager.hashTask.k() ? (String)modelManager.hashTask.i() : C1.k_2.c.a(modelManager.modelName);
+    String modelHash = modelManager.hashTask.k() ? (String)modelManager.hashTask.i() : util.NameHasher.c.a(modelManager.modelName);
 
     listener.b = modelManager.buildMetadata(tfliteSchemaVersion, modelHash);
     SharedPrefManager sharedPrefManager = this.modelManager.sharedPrefManager;
-    C1.h_2 logger = c8.a;
+    logging.AndroidLogger logger = c8.a;
     ModelType modelType = this.params.modelType;
     String remoteModelHash = this.remoteModel.getModelHash();
-    G1.h_2 modelInfoHolder = new G1.h_2();
+    ModelInfoBuilder modelInfoHolder = new ModelInfoBuilder();
     x5 modelInfo = new x5();
     modelInfo.a = this.remoteModel.getModelNameForBackend();
     modelInfo.b = z5.CLOUD;

@@ -141,7 +141,7 @@ public final class ModelManager
             if (cached == null)
             {
                 LocaleList systemLocales = Resources.getSystem().getConfiguration().getLocales();
-                k0.e_2 wrapper = new k0.e_2(new k0.g_2(systemLocales));
+                app.os.LocaleListCompat wrapper = new app.os.LocaleListCompat(new app.os.PlatformLocaleList(systemLocales));
                 Object[] tags = new Object[4];
                 int validCount = 0;
                 for (int i = 0; i < wrapper.a.a.size(); i++)

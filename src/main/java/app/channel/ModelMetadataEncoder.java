@@ -5,7 +5,7 @@ import app.camera.CompositeHandler;
 /**
  * Encoder for ModelMetadata declaring field tags 1 to 3.
  */
-public final class ModelMetadataEncoder implements n2.d_2 {
+public final class ModelMetadataEncoder implements encoders.ObjectEncoder {
     public static final ModelMetadataEncoder INSTANCE = new ModelMetadataEncoder();
 
     // Builds the field descriptors for tags 1 to 3; the results are not kept.

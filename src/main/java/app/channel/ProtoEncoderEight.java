@@ -2,7 +2,7 @@ package app.channel;
 
 import app.camera.CompositeHandler;
 
-public final class ProtoEncoderEight implements n2.d_2 {
+public final class ProtoEncoderEight implements encoders.ObjectEncoder {
     public static final ProtoEncoderEight INSTANCE = new ProtoEncoderEight();
 
     static {

@@ -2,7 +2,7 @@ package app.channel;
 
 import app.camera.CompositeHandler;
 
-public final class ProtoEncoderEleven implements n2.d_2 {
+public final class ProtoEncoderEleven implements encoders.ObjectEncoder {
     public static final ProtoEncoderEleven INSTANCE = new ProtoEncoderEleven();
 
     static {

@@ -2,7 +2,7 @@ package app.channel;
 
 import app.camera.CompositeHandler;
 
-public final class ProtoEncoderFive implements n2.d_2 {
+public final class ProtoEncoderFive implements encoders.ObjectEncoder {
     public static final ProtoEncoderFive INSTANCE = new ProtoEncoderFive();
 
     static {

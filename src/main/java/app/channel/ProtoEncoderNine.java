@@ -2,7 +2,7 @@ package app.channel;
 
 import app.camera.CompositeHandler;
 
-public final class ProtoEncoderNine implements n2.d_2 {
+public final class ProtoEncoderNine implements encoders.ObjectEncoder {
     public static final ProtoEncoderNine INSTANCE = new ProtoEncoderNine();
 
     static {

@@ -5,7 +5,7 @@ import app.camera.CompositeHandler;
 /**
  * Single shared instance, since the class keeps no state.
  */
-public final class ProtoEncoderOne implements n2.d_2 {
+public final class ProtoEncoderOne implements encoders.ObjectEncoder {
     public static final ProtoEncoderOne INSTANCE = new ProtoEncoderOne();
 
     static {

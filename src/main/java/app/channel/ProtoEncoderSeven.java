@@ -2,7 +2,7 @@ package app.channel;
 
 import app.camera.CompositeHandler;
 
-public final class ProtoEncoderSeven implements n2.d_2 {
+public final class ProtoEncoderSeven implements encoders.ObjectEncoder {
     public static final ProtoEncoderSeven INSTANCE = new ProtoEncoderSeven();
 
     static {

@@ -2,7 +2,7 @@ package app.channel;
 
 import app.camera.CompositeHandler;
 
-public final class ProtoEncoderTen implements n2.d_2 {
+public final class ProtoEncoderTen implements encoders.ObjectEncoder {
     public static final ProtoEncoderTen INSTANCE = new ProtoEncoderTen();
 
     static {

@@ -2,7 +2,7 @@ package app.channel;
 
 import app.camera.CompositeHandler;
 
-public final class ProtoEncoderThirteen implements n2.d_2 {
+public final class ProtoEncoderThirteen implements encoders.ObjectEncoder {
     public static final ProtoEncoderThirteen INSTANCE = new ProtoEncoderThirteen();
 
     static {

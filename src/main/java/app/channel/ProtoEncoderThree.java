@@ -2,7 +2,7 @@ package app.channel;
 
 import app.camera.CompositeHandler;
 
-public final class ProtoEncoderThree implements n2.d_2 {
+public final class ProtoEncoderThree implements encoders.ObjectEncoder {
     public static final ProtoEncoderThree INSTANCE = new ProtoEncoderThree();
 
     static {

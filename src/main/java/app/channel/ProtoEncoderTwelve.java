@@ -2,7 +2,7 @@ package app.channel;
 
 import app.camera.CompositeHandler;
 
-public final class ProtoEncoderTwelve implements n2.d_2 {
+public final class ProtoEncoderTwelve implements encoders.ObjectEncoder {
     public static final ProtoEncoderTwelve INSTANCE = new ProtoEncoderTwelve();
 
     static {

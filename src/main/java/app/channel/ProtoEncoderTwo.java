@@ -5,7 +5,7 @@ import app.camera.CompositeHandler;
 /**
  * Single shared instance, since the class keeps no state.
  */
-public final class ProtoEncoderTwo implements n2.d_2 {
+public final class ProtoEncoderTwo implements encoders.ObjectEncoder {
     public static final ProtoEncoderTwo INSTANCE = new ProtoEncoderTwo();
 
     static {

@@ -12,6 +12,6 @@ public final class Q7 implements Callable<String> {
 
     @Override
     public String call() {
-        return C1.k_2.c.a(this.a.modelName);
+        return util.NameHasher.c.a(this.a.modelName);
     }
 }

@@ -5,7 +5,7 @@ import app.camera.CompositeHandler;
 /**
  * Encoder for ReservedNine declaring field tags 1 to 3.
  */
-public final class ReservedNineEncoder implements n2.d_2 {
+public final class ReservedNineEncoder implements encoders.ObjectEncoder {
     /**
      * Static initializers run in order, so this exists before the descriptors are built.
      */

@@ -6,7 +6,7 @@ import app.camera.CompositeHandler;
  * Encoder for ReservedOne with fifteen consecutive field tags, 1 to 15, the largest set among
  * these encoders.
  */
-public final class ReservedOneEncoder implements n2.d_2 {
+public final class ReservedOneEncoder implements encoders.ObjectEncoder {
     /**
      * Static initializers run in source order, so this instance is created before any descriptor
      * below is built.

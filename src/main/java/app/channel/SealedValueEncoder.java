@@ -5,7 +5,7 @@ import app.camera.CompositeHandler;
 /**
  * Encoder for SealedValue declaring four field tags, 1 to 4.
  */
-public final class SealedValueEncoder implements n2.d_2 {
+public final class SealedValueEncoder implements encoders.ObjectEncoder {
     /**
      * Created before the static block runs, since initializers run in source order.
      */

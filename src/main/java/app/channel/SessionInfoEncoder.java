@@ -5,7 +5,7 @@ import app.camera.CompositeHandler;
 /**
  * Encoder for SessionInfo declaring field tags 1 to 3.
  */
-public final class SessionInfoEncoder implements n2.d_2 {
+public final class SessionInfoEncoder implements encoders.ObjectEncoder {
     public static final SessionInfoEncoder INSTANCE = new SessionInfoEncoder();
 
     // Builds the field descriptors for tags 1 to 3; the results are not kept.

@@ -6,7 +6,7 @@ import java.io.IOException;
  * Accepts one value in total. The constructor leaves output unset, so it must be assigned before
  * the first add.
  */
-public final class SingleValueEncoderContext implements n2.g_2 {
+public final class SingleValueEncoderContext implements encoders.ValueEncoderContext {
    public final FieldWriter writer;
    public encoders.FieldSpec output;
    public boolean valueAdded = false;
@@ -21,9 +21,9 @@ public final class SingleValueEncoderContext implements n2.g_2 {
     * valueAdded is set before writing, so the context counts as used even if the writer throws.
     */
    @Override
-   public final n2.g_2 add(String value) throws IOException {
+   public final encoders.ValueEncoderContext add(String value) throws IOException {
       if (this.valueAdded) {
-         throw new n2.b_2("Cannot encode a second value in the ValueEncoderContext");
+         throw new encoders.EncodingException("Cannot encode a second value in the ValueEncoderContext");
       }
       this.valueAdded = true;
       encoders.FieldSpec output = this.output;
@@ -36,9 +36,9 @@ public final class SingleValueEncoderContext implements n2.g_2 {
     * Shares the one-value limit with add(String). true is written as 1 and false as 0.
     */
    @Override
-   public final n2.g_2 add(boolean value) throws IOException {
+   public final encoders.ValueEncoderContext add(boolean value) throws IOException {
       if (this.valueAdded) {
-         throw new n2.b_2("Cannot encode a second value in the ValueEncoderContext");
+         throw new encoders.EncodingException("Cannot encode a second value in the ValueEncoderContext");
       }
       this.valueAdded = true;
       encoders.FieldSpec output = this.output;

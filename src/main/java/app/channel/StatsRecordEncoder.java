@@ -5,7 +5,7 @@ import app.camera.CompositeHandler;
 /**
  * Encoder for StatsRecord with a single field tag.
  */
-public final class StatsRecordEncoder implements n2.d_2 {
+public final class StatsRecordEncoder implements encoders.ObjectEncoder {
     public static final StatsRecordEncoder INSTANCE = new StatsRecordEncoder();
 
     // Builds the field descriptor for tag 1; the result is not kept.

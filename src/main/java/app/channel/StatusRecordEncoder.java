@@ -5,7 +5,7 @@ import app.camera.CompositeHandler;
 /**
  * Encoder for StatusRecord with eleven consecutive field tags, 1 to 11.
  */
-public final class StatusRecordEncoder implements n2.d_2 {
+public final class StatusRecordEncoder implements encoders.ObjectEncoder {
     /**
      * Static initializers run in source order, so this instance exists before the descriptors are
      * built.

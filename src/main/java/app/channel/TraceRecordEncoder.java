@@ -5,7 +5,7 @@ import app.camera.CompositeHandler;
 /**
  * Field tags start at 3; this set declares no tag 1 or 2.
  */
-public final class TraceRecordEncoder implements n2.d_2 {
+public final class TraceRecordEncoder implements encoders.ObjectEncoder {
     public static final TraceRecordEncoder INSTANCE = new TraceRecordEncoder();
 
     // Builds the field descriptors for tags 3 to 5; the results are not kept.

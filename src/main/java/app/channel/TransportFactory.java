@@ -7,7 +7,7 @@ import java.util.Set;
  * Two modes are chosen by the constructor. Each method works only in the mode whose fields it
  * casts.
  */
-public final class TransportFactory implements k1.g_2 {
+public final class TransportFactory implements datatransport.TransportFactory {
    // 0: named field list rendered by toString, 1: factory for the supported encodings
    public final int kind;
    public final Object payload;
@@ -25,7 +25,7 @@ public final class TransportFactory implements k1.g_2 {
       this.payload = name;
    }
 
-   public TransportFactory(Set set, n1.c_2 registry, n1.m_2 sender) {
+   public TransportFactory(Set set, datatransport.TransportContext registry, datatransport.TransportSender sender) {
       this.kind = 1;
       this.payload = set;
       this.head = registry;
@@ -35,12 +35,12 @@ public final class TransportFactory implements k1.g_2 {
    /**
     * Mode 1 only; in mode 0 payload is a String and this cast throws ClassCastException.
     */
-   public n1.l_2 createTransport(k1.b_2 encoding, k1.e_2 transport) {
+   public datatransport.Transport createTransport(datatransport.Encoding encoding, datatransport.Transformer transport) {
       Set supported = (Set)this.payload;
       if (supported.contains(encoding)) {
-         n1.c_2 registry = (n1.c_2)this.head;
-         n1.m_2 sender = (n1.m_2)this.tail;
-         return new n1.l_2(registry, encoding, transport, sender);
+         datatransport.TransportContext registry = (datatransport.TransportContext)this.head;
+         datatransport.TransportSender sender = (datatransport.TransportSender)this.tail;
+         return new datatransport.Transport(registry, encoding, transport, sender);
       } else {
          throw new IllegalArgumentException(
             String.format("%s is not supported byt this factory. Supported encodings are: %s.", encoding, supported));

@@ -34,26 +34,26 @@ public class EncodingTest {
 
     @Test
     public void createTransportServesOnlySupportedEncodings() {
-        n1.c_2 destination = new n1.c_2();
-        n1.m_2 sender = new n1.m_2() {};
-        k1.e_2 transformer = new k1.e_2() {};
-        TransportFactory factory = new TransportFactory(Collections.singleton(new k1.b_2("proto")), destination, sender);
+        datatransport.TransportContext destination = new datatransport.TransportContext();
+        datatransport.TransportSender sender = new datatransport.TransportSender() {};
+        datatransport.Transformer transformer = new datatransport.Transformer() {};
+        TransportFactory factory = new TransportFactory(Collections.singleton(new datatransport.Encoding("proto")), destination, sender);
 
-        n1.l_2 transport = factory.createTransport(new k1.b_2("proto"), transformer);
+        datatransport.Transport transport = factory.createTransport(new datatransport.Encoding("proto"), transformer);
         assertSame(destination, transport.a);
-        assertEquals(new k1.b_2("proto"), transport.b);
+        assertEquals(new datatransport.Encoding("proto"), transport.b);
         assertSame(transformer, transport.c);
         assertSame(sender, transport.d);
 
-        IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> factory.createTransport(new k1.b_2("json"), transformer));
+        IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> factory.createTransport(new datatransport.Encoding("json"), transformer));
         assertEquals("Encoding{name=\"json\"} is not supported byt this factory. Supported encodings are: [Encoding{name=\"proto\"}].", e.getMessage());
     }
 
     @Test
     public void registerEncoderReplacesDropsStaleAndChains() {
         EncoderRegistry registry = new EncoderRegistry();
-        n2.d_2 first = (value, context) -> {};
-        n2.d_2 second = (value, context) -> {};
+        encoders.ObjectEncoder first = (value, context) -> {};
+        encoders.ObjectEncoder second = (value, context) -> {};
         registry.staleEncoders.put(String.class, first);
 
         assertSame(registry, registry.registerEncoder(String.class, first).registerEncoder(String.class, second));
@@ -69,9 +69,9 @@ public class EncodingTest {
         context.output = CompositeHandler.buildWithEntry(2, IntegerEncoding.DEFAULT, new FieldSpec.Builder("enabled"));
 
         assertSame(context, context.add(true));
-        n2.b_2 e = assertThrows(n2.b_2.class, () -> context.add("again"));
+        encoders.EncodingException e = assertThrows(encoders.EncodingException.class, () -> context.add("again"));
         assertEquals("Cannot encode a second value in the ValueEncoderContext", e.getMessage());
-        assertThrows(n2.b_2.class, () -> context.add(false));
+        assertThrows(encoders.EncodingException.class, () -> context.add(false));
         assertArrayEquals(new byte[] {0x10, 1}, out.toByteArray());
 
         ByteArrayOutputStream out2 = new ByteArrayOutputStream();
@@ -103,7 +103,7 @@ public class EncodingTest {
         for (String name : names) {
             String className = "app.channel." + (name.endsWith("-") ? name.substring(0, name.length() - 1) : name + "Encoder");
             Object instance = Class.forName(className).getField("INSTANCE").get(null);
-            assertTrue(className, instance instanceof n2.d_2);
+            assertTrue(className, instance instanceof encoders.ObjectEncoder);
         }
     }
 
@@ -133,9 +133,9 @@ public class EncodingTest {
     @Test
     public void loggingSettingsTakeTheirPairOrThrow() {
         DetailInfo detail = new DetailInfo();
-        LoggingSettings settings = new LoggingSettings(new I.l_2(detail, true));
+        LoggingSettings settings = new LoggingSettings(new util.Pair(detail, true));
         assertSame(detail, settings.settings);
         assertEquals(Boolean.TRUE, settings.enabled);
-        assertThrows(ClassCastException.class, () -> new LoggingSettings(new I.l_2(detail, "yes")));
+        assertThrows(ClassCastException.class, () -> new LoggingSettings(new util.Pair(detail, "yes")));
     }
 }

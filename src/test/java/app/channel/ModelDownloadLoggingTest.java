@@ -68,7 +68,7 @@ public class ModelDownloadLoggingTest {
 
         m7 metadata = event.b;
         assertEquals(context.getPackageName(), metadata.a);
-        assertEquals(C1.k_2.c.a("translate"), metadata.c);
+        assertEquals(util.NameHasher.c.a("translate"), metadata.c);
         assertEquals("NA", metadata.d);
         assertEquals(Resources.getSystem().getConfiguration().getLocales().toLanguageTags(), String.join(",", (Iterable) metadata.e));
         assertEquals(prefManager.getMlSdkInstanceId(), metadata.f);

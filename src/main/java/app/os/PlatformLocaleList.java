@@ -1,12 +1,12 @@
-package k0;
+package app.os;
 
 import android.os.LocaleList;
 
 /** Holds the platform's locale list. */
-public final class g_2 {
+public final class PlatformLocaleList {
     public final LocaleList a;
 
-    public g_2(LocaleList locales) {
+    public PlatformLocaleList(LocaleList locales) {
         this.a = locales;
     }
 }

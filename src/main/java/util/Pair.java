@@ -1,11 +1,11 @@
-package I;
+package util;
 
 /** A pair of values. */
-public final class l_2 {
+public final class Pair {
     public final Object a;
     public final Object b;
 
-    public l_2(Object first, Object second) {
+    public Pair(Object first, Object second) {
         this.a = first;
         this.b = second;
     }

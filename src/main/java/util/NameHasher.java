@@ -1,12 +1,12 @@
-package C1;
+package util;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /** Hashes of names. */
-public final class k_2 {
-    public static final k_2 c = new k_2();
+public final class NameHasher {
+    public static final NameHasher c = new NameHasher();
 
     /** The SHA-256 of name's UTF-8 bytes, as lowercase hex. */
     public String a(String name) {

@@ -1,6 +1,6 @@
-package G1;
+package app.channel;
 
 /** Builder of a model-info message; app.channel.C5 is built from it. */
-public final class h_2 {
+public final class ModelInfoBuilder {
     public app.channel.A5 a;
 }

@@ -1,8 +1,8 @@
-package n2;
+package encoders;
 
 import java.io.IOException;
 
 /** Writes a value of one type into an encoding context. */
-public interface d_2 {
+public interface ObjectEncoder {
     void encode(Object value, Object context) throws IOException;
 }

@@ -1,9 +1,9 @@
-package C1;
+package logging;
 
 import android.util.Log;
 
 /** Logger that writes to the Android log. */
-public final class h_2 {
+public final class AndroidLogger {
     public final void e(String tag, String message) {
         Log.e(tag, message);
     }

@@ -1,16 +1,16 @@
-package k1;
+package datatransport;
 
 /** A payload encoding, known by its name. */
-public final class b_2 {
+public final class Encoding {
     public final String name;
 
-    public b_2(String name) {
+    public Encoding(String name) {
         this.name = name;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof b_2 && name.equals(((b_2) o).name);
+        return o instanceof Encoding && name.equals(((Encoding) o).name);
     }
 
     @Override

@@ -1,0 +1,10 @@
+package app.os;
+
+/** A locale list as the app reads it. */
+public final class LocaleListCompat {
+    public final PlatformLocaleList a;
+
+    public LocaleListCompat(PlatformLocaleList locales) {
+        this.a = locales;
+    }
+}

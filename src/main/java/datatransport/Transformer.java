@@ -1,0 +1,5 @@
+package datatransport;
+
+/** Turns a transport's payloads into bytes. */
+public interface Transformer {
+}

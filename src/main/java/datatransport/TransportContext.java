@@ -1,0 +1,5 @@
+package datatransport;
+
+/** Where a transport's events go. */
+public final class TransportContext {
+}

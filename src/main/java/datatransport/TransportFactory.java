@@ -1,0 +1,5 @@
+package datatransport;
+
+/** Makes transports. */
+public interface TransportFactory {
+}

@@ -1,0 +1,5 @@
+package datatransport;
+
+/** Sends a transport's events. */
+public interface TransportSender {
+}

@@ -1,5 +1,0 @@
-package k1;
-
-/** Makes transports. */
-public interface g_2 {
-}
