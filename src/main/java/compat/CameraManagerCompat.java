@@ -24,9 +24,9 @@ public class CameraManagerCompat {
         }
     }
 
-    public w.k_2 getCameraCharacteristics(String cameraId) throws CameraAccessError {
+    public CameraCharacteristicsCompat getCameraCharacteristics(String cameraId) throws CameraAccessError {
         try {
-            return new w.k_2(manager.getCameraCharacteristics(cameraId));
+            return new CameraCharacteristicsCompat(manager.getCameraCharacteristics(cameraId));
         } catch (CameraAccessException e) {
             throw new CameraAccessError(e);
         }

@@ -29,7 +29,7 @@ public final class FutureUtils {
                     completer.setException(error);
                 }
             }
-        }, C.a0_2.h());
+        }, executors.CameraExecutors.h());
     }
 
     /**
@@ -55,19 +55,19 @@ public final class FutureUtils {
     /**
      * A future done with null once future is done, however it ended.
      */
-    public static FutureBridge.BridgedFuture transformVoid(V1.a_2 future) {
+    public static FutureBridge.BridgedFuture transformVoid(async.ListenableFuture future) {
         return FutureBridge.getFuture(new app.camera.ChannelHandler(4, future));
     }
 
     public static FutureBridge.BridgedFuture transform(SurfaceFuture<?> input, functions.Mapper function, Executor executor) {
-        return transformAsync(input, value -> new M.m_2.c_2<>(function.apply(value)), executor);
+        return transformAsync(input, value -> new ImmediateFuture.c_2<>(function.apply(value)), executor);
     }
 
     /**
      * Applies function to input's value on executor; the result follows the future function gives.
      * A failure of input, or of function itself, fails the result.
      */
-    public static FutureBridge.BridgedFuture transformAsync(SurfaceFuture<?> input, M.a_2 function, Executor executor) {
+    public static FutureBridge.BridgedFuture transformAsync(SurfaceFuture<?> input, AsyncFunction function, Executor executor) {
         return FutureBridge.getFuture(completer -> {
             addCallback(input, new ResultCallback() {
                 @Override

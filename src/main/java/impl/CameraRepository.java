@@ -19,11 +19,11 @@ import java.util.concurrent.Executor;
  */
 public final class CameraRepository {
     public final Object a = new Object();
-    public final Map<String, J.J_2> b = new LinkedHashMap<>();
+    public final Map<String, CameraInternal> b = new LinkedHashMap<>();
     /** Cameras whose release is still running. */
-    public final Set<J.J_2> c = new HashSet<>();
+    public final Set<CameraInternal> c = new HashSet<>();
     /** The one deinit future while cameras are being released. */
-    public V1.a_2 d;
+    public async.ListenableFuture d;
     public FutureBridge.Completion e;
 
     public void init(List<CameraIdentifier> cameras, CameraManagerCompat manager, Executor executor) throws compat.CameraAccessError {

@@ -11,17 +11,17 @@ import app.camera.TorchState;
 public final class TorchControl {
     public final CameraManager manager;
     public final String cameraId;
-    public final w.k_2 characteristics;
+    public final compat.CameraCharacteristicsCompat characteristics;
     public final androidx.lifecycle.r_2<TorchState> state;
 
-    public TorchControl(CameraManager manager, String cameraId, w.k_2 characteristics, androidx.lifecycle.r_2<TorchState> state) {
+    public TorchControl(CameraManager manager, String cameraId, compat.CameraCharacteristicsCompat characteristics, androidx.lifecycle.r_2<TorchState> state) {
         this.manager = manager;
         this.cameraId = cameraId;
         this.characteristics = characteristics;
         this.state = state;
     }
 
-    public V1.a_2 b(boolean on) {
+    public async.ListenableFuture b(boolean on) {
         concurrent.FutureBridge.Settable<Object> done = new concurrent.FutureBridge.Settable<>();
         if (!characteristics.b()) {
             done.setException(new IllegalStateException("No flash unit"));

@@ -18,7 +18,7 @@ public final class TriggerControl {
     /**
      * Starts the sequence; the future is done once the request has been sent.
      */
-    public V1.a_2 a() {
+    public async.ListenableFuture a() {
         triggered = true;
         return send(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_START);
     }
@@ -33,9 +33,9 @@ public final class TriggerControl {
         }
     }
 
-    private V1.a_2 send(int trigger) {
+    private async.ListenableFuture send(int trigger) {
         if (control.session == null) {
-            return M.m_2.c_2.b;
+            return futures.ImmediateFuture.c_2.b;
         }
         concurrent.FutureBridge.Settable<Object> sent = new concurrent.FutureBridge.Settable<>();
         try {

@@ -36,28 +36,28 @@ class ChannelHandler(
 ) : concurrent.FutureBridge.Attacher,
 camerax.ImageQueueSource.Listener,
 MethodChannel.MethodCallHandler,
-S1.g_2,
-S1.f_2,
+tasks.OnSuccessListener,
+tasks.OnFailureListener,
 q3.p_2.e_2,
 BasicMessageChannel.MessageHandler<Any?>,
 BasicMessageChannel.Reply<Any?>,
 u3.b_2.b_3,
-z.b_2,
-M.a_2
+functions.Supplier,
+futures.AsyncFunction
 {
 
     override fun a(value : Any?)
     {
-        (target as S2.j_2).g(value)
+        (target as tasks.SuccessCallback).g(value)
     }
 
 
-    override fun apply(value : Any?) : V1.a_2 =
+    override fun apply(value : Any?) : async.ListenableFuture =
         when(kind)
         {
 
             28 ->
-            { val task = target as v.A_2.d_2
+            { val task = target as pipeline.CaptureSteps.d_2
                 // A null value fails the == true test, so it takes the same branch as false.
                 if (value as Boolean? == true)
                 {
@@ -69,22 +69,22 @@ M.a_2
                     // 1_000_000 ns becomes 0.
                     val timeoutMillis = TimeUnit.NANOSECONDS.toMillis(timeoutNanos)
                     val resultListener = pipeline.CapturePipeline.ResultListener(checker)
-                    // The listener is passed to m(...) before the D0.d_2 callback is attached to
+                    // The listener is passed to m(...) before the pipeline.ResultListenerRemoval callback is attached to
                     // its future, so that callback only exists for a listener that was handed to
                     // control. The callback runs on control.c.
                     control.m(resultListener)
-                    val removeListener = D0.d_2(10, control, resultListener)
+                    val removeListener = pipeline.ResultListenerRemoval(10, control, resultListener)
                     val executor = control.c
                     val future = resultListener.b
                     future.delegate.a(removeListener, executor)
-                    concurrent.FutureBridge.getFuture(M.h_2(future, scheduler, timeoutMillis))
+                    concurrent.FutureBridge.getFuture(futures.NullOnTimeout(future, scheduler, timeoutMillis))
                 }
                 else
-                    M.m_2.c_2.b
+                    futures.ImmediateFuture.c_2.b
             }
 
             else ->
-            { val task = target as v.A_2.g_2
+            { val task = target as pipeline.CaptureSteps.g_2
                 task.a.h.b(true)
             }
 
@@ -153,7 +153,7 @@ M.a_2
             }
 
             else ->
-            { val this_ = target as I.p_2
+            { val this_ = target as capture.CaptureImageReceiver
                 // A null image and an IllegalStateException are reported the same way to the
                 // pending request. Only the exception case attaches a cause. With no pending
                 // request (a is null), the failure is dropped.
@@ -168,8 +168,8 @@ M.a_2
                         if (request != null)
                         {
                             val requestId = request.a
-                            val error = C.V_2("Failed to acquire latest image", null)
-                            this_.d(I.i_2(requestId, error))
+                            val error = capture.ImageCaptureException("Failed to acquire latest image", null)
+                            this_.d(capture.CaptureFailure(requestId, error))
                         }
                     }
                 }
@@ -179,8 +179,8 @@ M.a_2
                     if (request != null)
                     {
                         val requestId = request.a
-                        val error = C.V_2("Failed to acquire latest image", e)
-                        this_.d(I.i_2(requestId, error))
+                        val error = capture.ImageCaptureException("Failed to acquire latest image", e)
+                        this_.d(capture.CaptureFailure(requestId, error))
                     }
                 }
             }
@@ -349,32 +349,32 @@ M.a_2
 
                 val repository = this_.a
 
-                val future : V1.a_2 =
+                val future : async.ListenableFuture =
                     synchronized(repository.a)
                     {
                         // With no cameras, the existing d future is returned if there is one,
-                        // otherwise M.m_2.c_2.b. No new future is created on this path.
+                        // otherwise futures.ImmediateFuture.c_2.b. No new future is created on this path.
                         if (repository.b.isEmpty())
-                            repository.d ?: M.m_2.c_2.b
+                            repository.d ?: futures.ImmediateFuture.c_2.b
                         else
                         {
                             // Only one deinit future is created; later calls reuse it
                             var deinitFuture = repository.d
                             if (deinitFuture == null)
                             {
-                                deinitFuture = concurrent.FutureBridge.getFuture(B.c_2(2, repository))
+                                deinitFuture = concurrent.FutureBridge.getFuture(impl.DeinitAttacher(2, repository))
                                 repository.d = deinitFuture
                             }
 
                             // Cameras are copied into c before any release starts, so each one is
                             // still held in c while its release is pending. Each release
-                            // completion runs B.d_2 with the repository and that camera.
+                            // completion runs impl.CameraReleased with the repository and that camera.
                             repository.c.addAll(repository.b.values)
 
-                            for (camera in repository.b.values as Collection<J.J_2>)
+                            for (camera in repository.b.values as Collection<impl.CameraInternal>)
                                 camera
                                 .release()
-                                .a(B.d_2(2, repository, camera), C.a0_2.h())
+                                .a(impl.CameraReleased(2, repository, camera), executors.CameraExecutors.h())
 
                             // Clearing b makes any later call take the empty branch and get the
                             // same d future back.
@@ -386,19 +386,19 @@ M.a_2
 
                 // The continuation receives the completer and runs on this_.executor after the
                 // chosen future finishes.
-                future.a(C.C_2(0, this_, completer), this_.executor)
+                future.a(RuntimeShutdown(0, this_, completer), this_.executor)
 
                 return "CameraX shutdownInternal"
             }
 
             4 ->
-            { val this_ = target as V1.a_2
-                this_.a(M.e_2(completer, 0), C.a0_2.h())
+            { val this_ = target as async.ListenableFuture
+                this_.a(futures.NullCompleter(completer, 0), executors.CameraExecutors.h())
                 return "transformVoidFuture [$this_]"
             }
 
             else ->
-            { (target as v.A_2.c_2).b.i.c()
+            { (target as pipeline.CaptureSteps.c_2).b.i.c()
 
                 // The completer is set to null only after i.c() returns. If that call throws, the
                 // completer is not completed here.
@@ -440,7 +440,7 @@ M.a_2
                             listOf(
                                 e.javaClass.simpleName,
                                 e.toString(),
-                                G0.a_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                                support.StringConcat.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
                 channelResult.reply(wrapped)
@@ -475,7 +475,7 @@ M.a_2
                             listOf(
                                 e.javaClass.simpleName,
                                 e.toString(),
-                                G0.a_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                                support.StringConcat.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
                 channelResult.reply(wrapped)
@@ -499,7 +499,7 @@ M.a_2
                             listOf(
                                 e.javaClass.simpleName,
                                 e.toString(),
-                                G0.a_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                                support.StringConcat.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
                 channelResult.reply(wrapped)
@@ -525,7 +525,7 @@ M.a_2
                             listOf(
                                 e.javaClass.simpleName,
                                 e.toString(),
-                                G0.a_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                                support.StringConcat.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
                 channelResult.reply(wrapped)
@@ -554,7 +554,7 @@ M.a_2
                             listOf(
                                 e.javaClass.simpleName,
                                 e.toString(),
-                                G0.a_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                                support.StringConcat.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
                 channelResult.reply(wrapped)
@@ -580,7 +580,7 @@ M.a_2
                             listOf(
                                 e.javaClass.simpleName,
                                 e.toString(),
-                                G0.a_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                                support.StringConcat.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
                 channelResult.reply(wrapped)
@@ -615,7 +615,7 @@ M.a_2
                             listOf(
                                 e.javaClass.simpleName,
                                 e.toString(),
-                                G0.a_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                                support.StringConcat.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
                 channelResult.reply(wrapped)
@@ -639,7 +639,7 @@ M.a_2
                             listOf(
                                 e.javaClass.simpleName,
                                 e.toString(),
-                                G0.a_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                                support.StringConcat.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
                 channelResult.reply(wrapped)
@@ -672,7 +672,7 @@ M.a_2
                             listOf(
                                 e.javaClass.simpleName,
                                 e.toString(),
-                                G0.a_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                                support.StringConcat.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
                 channelResult.reply(wrapped)
@@ -693,7 +693,7 @@ M.a_2
                             listOf(
                                 e.javaClass.simpleName,
                                 e.toString(),
-                                G0.a_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                                support.StringConcat.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
                 channelResult.reply(wrapped)
@@ -708,13 +708,13 @@ M.a_2
         // Queries the flash availability characteristic through a(...) and returns the result as
         // is.
         val key = CameraCharacteristics.FLASH_INFO_AVAILABLE
-        return (target as w.k_2).a(key)
+        return (target as compat.CameraCharacteristicsCompat).a(key)
     }
 
 
     override fun onFailure(exc : Exception)
     {
-        val this_ = target as S2.p_2
+        val this_ = target as tasks.FailureCallback
         // localizedMessage can be null. In that case toString() is sent, which still carries the
         // exception class name.
         val localizedMessage = exc.localizedMessage

@@ -29,7 +29,7 @@ import java.util.concurrent.Executor;
  * One camera of the repository: opens and closes its device on the runtime's executor and
  * publishes its state.
  */
-public final class CameraController implements J.J_2, camerax.CameraUseCase, CameraStateSource {
+public final class CameraController implements impl.CameraInternal, camerax.CameraUseCase, CameraStateSource {
     public enum InternalState {
         INITIALIZED,
         OPENING,
@@ -41,7 +41,7 @@ public final class CameraController implements J.J_2, camerax.CameraUseCase, Cam
     public final String cameraId;
     public final CameraManagerCompat manager;
     public final Executor executor;
-    public final w.k_2 characteristics;
+    public final compat.CameraCharacteristicsCompat characteristics;
     public final pipeline.CameraControl control;
     public final CaptureSessionRepository sessions = new CaptureSessionRepository();
     public volatile InternalState state = InternalState.INITIALIZED;
@@ -124,7 +124,7 @@ public final class CameraController implements J.J_2, camerax.CameraUseCase, Cam
     }
 
     @Override
-    public V1.a_2 release() {
+    public async.ListenableFuture release() {
         return FutureBridge.getFuture(completer -> {
             executor.execute(() -> {
                 closeDevice();

@@ -29,9 +29,9 @@ public final class ModelManager
     public final String packageName;
     public final String appVersion;
 
-    public final S1.j_2 hashTask;
+    public final tasks.Task hashTask;
 
-    public final S1.j_2 instanceIdTask;
+    public final tasks.Task instanceIdTask;
     public final String modelName;
     public final int dynamiteVersion;
 
@@ -156,7 +156,7 @@ public final class ModelManager
                     // Capacity starts at 4 and grows only when a fifth tag arrives.
                     if (currentCapacity < minCapacity)
                     {
-                        tags = Arrays.copyOf(tags, X3.D_2.L(currentCapacity, minCapacity));
+                        tags = Arrays.copyOf(tags, collections.ArrayCapacity.L(currentCapacity, minCapacity));
                     }
                     tags[validCount] = languageTag;
                     validCount = minCapacity;

@@ -56,7 +56,7 @@ public final class ProxyApiRegistrar extends PigeonProxyApiRegistrar {
                         reply.reply(Collections.singletonList(null));
                     } catch (Throwable e) {
                         reply.reply(Arrays.asList(e.getClass().getSimpleName(), e.toString(),
-                                G0.a_2.h("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))));
+                                support.StringConcat.h("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))));
                     }
                 });
     }

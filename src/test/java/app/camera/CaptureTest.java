@@ -48,7 +48,7 @@ public class CaptureTest {
         shadowOf(characteristics).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, flash);
         CameraManager manager = context.getSystemService(CameraManager.class);
         shadowOf(manager).addCamera("0", characteristics);
-        return new CameraController(new compat.CameraManagerCompat(manager), "0", C.a0_2.h());
+        return new CameraController(new compat.CameraManagerCompat(manager), "0", executors.CameraExecutors.h());
     }
 
     private static TotalCaptureResult result(int aeState) {
@@ -58,25 +58,25 @@ public class CaptureTest {
     @Test
     public void preCaptureWaitsForASettledResultWithinTheTimeout() throws Exception {
         pipeline.CameraControl control = camera(true).control;
-        concurrent.FutureBridge.BridgedFuture waiting = new v.A_2.d_2(control, scheduler, TimeUnit.SECONDS.toNanos(5)).a();
+        concurrent.FutureBridge.BridgedFuture waiting = new pipeline.CaptureSteps.d_2(control, scheduler, TimeUnit.SECONDS.toNanos(5)).a();
         control.sessionCallback.onCaptureCompleted(null, null, result(CaptureResult.CONTROL_AE_STATE_SEARCHING));
         assertFalse(waiting.isDone());
         TotalCaptureResult settled = result(CaptureResult.CONTROL_AE_STATE_CONVERGED);
         control.sessionCallback.onCaptureCompleted(null, null, settled);
         assertSame(settled, waiting.get(1, TimeUnit.SECONDS));
 
-        assertNull(new v.A_2.d_2(control, scheduler, TimeUnit.MILLISECONDS.toNanos(50)).a().get(5, TimeUnit.SECONDS));
-        assertSame(M.m_2.c_2.b, new ChannelHandler(28, new v.A_2.d_2(control, scheduler, 0)).apply(false));
+        assertNull(new pipeline.CaptureSteps.d_2(control, scheduler, TimeUnit.MILLISECONDS.toNanos(50)).a().get(5, TimeUnit.SECONDS));
+        assertSame(futures.ImmediateFuture.c_2.b, new ChannelHandler(28, new pipeline.CaptureSteps.d_2(control, scheduler, 0)).apply(false));
     }
 
     @Test
     public void torchLightsOnlyWithAFlashUnitAndPostCaptureCancelsTheTrigger() throws Exception {
         CameraController camera = camera(true);
-        assertNull(new v.A_2.g_2(camera.control).a(M.m_2.c_2.b).get());
+        assertNull(new pipeline.CaptureSteps.g_2(camera.control).a(futures.ImmediateFuture.c_2.b).get());
         assertTrue(shadowOf(context.getSystemService(CameraManager.class)).getTorchMode("0"));
 
         camera.control.i.a();
-        assertNull(new v.A_2.c_2(camera.control).a().get());
+        assertNull(new pipeline.CaptureSteps.c_2(camera.control).a().get());
         assertFalse(camera.control.i.triggered);
     }
 
@@ -84,7 +84,7 @@ public class CaptureTest {
     public void noFlashUnitNoTorch() throws Exception {
         CameraController camera = camera(false);
         try {
-            new v.A_2.g_2(camera.control).a(M.m_2.c_2.b).get();
+            new pipeline.CaptureSteps.g_2(camera.control).a(futures.ImmediateFuture.c_2.b).get();
             throw new AssertionError("torch lit");
         } catch (ExecutionException e) {
             assertEquals("No flash unit", e.getCause().getMessage());
@@ -117,7 +117,7 @@ public class CaptureTest {
         ImageReaderWrapper reader = ImageUtils.newImageReader(64, 48, ImageFormat.JPEG, 1);
         int[] done = new int[1];
         CaptureQueue queue = new CaptureQueue();
-        PendingCapture request = new PendingCapture(new CaptureOwner(C.a0_2.h(), () -> done[0]++, new androidx.camera.core.g_2(reader)));
+        PendingCapture request = new PendingCapture(new CaptureOwner(executors.CameraExecutors.h(), () -> done[0]++, new androidx.camera.core.g_2(reader)));
         capture.CaptureCallbackBridge bridge = queue.offer(request);
         request.onImageCaptured();
         bridge.onFinalResult(new CaptureOutput.Result("/tmp/a.jpg"));
@@ -161,7 +161,7 @@ public class CaptureTest {
     public void reprocessingWriterIsDisabledWhenItsSurfaceEnds() {
         ImageReaderWrapper reader = ImageUtils.newImageReader(64, 48, ImageFormat.PRIVATE, 1);
         SurfaceOutputConfig surface = new SurfaceOutputConfig(ImageFormat.PRIVATE, new Size(64, 48));
-        camera2.ReprocessingControl control = new camera2.ReprocessingControl(reader, surface, C.a0_2.h());
+        camera2.ReprocessingControl control = new camera2.ReprocessingControl(reader, surface, executors.CameraExecutors.h());
         control.writerHolder.enabled.set(true);
         surface.release();
         assertTrue(reader.closed);

@@ -69,21 +69,21 @@ public class ImageReaderTest {
         ImageReaderWrapper reader = newReader();
         ImageReaderWrapper postview = newReader();
         SurfaceOutputConfig surface = new SurfaceOutputConfig(ImageFormat.YUV_420_888, new Size(64, 48));
-        I.p_2 node = new I.p_2(reader, postview, surface, C.a0_2.h());
+        capture.CaptureImageReceiver node = new capture.CaptureImageReceiver(reader, postview, surface, executors.CameraExecutors.h());
 
-        node.a = new I.p_2.Request(7);
+        node.a = new capture.CaptureImageReceiver.Request(7);
         draw(reader);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(node.a.future.get() instanceof Image);
 
-        node.a = new I.p_2.Request(8);
+        node.a = new capture.CaptureImageReceiver.Request(8);
         new ChannelHandler(2, node).onImageAvailable(reader);
         Throwable none = failure(node.a.future);
         assertEquals("Failed to acquire latest image", none.getMessage());
         assertNull(none.getCause());
 
         reader.reader.close();
-        node.a = new I.p_2.Request(9);
+        node.a = new capture.CaptureImageReceiver.Request(9);
         new ChannelHandler(2, node).onImageAvailable(reader);
         assertTrue(failure(node.a.future).getCause() instanceof IllegalStateException);
 
@@ -98,7 +98,7 @@ public class ImageReaderTest {
     @Test
     public void metadataReaderCountsSignalsUnderItsLock() {
         ImageReaderWrapper reader = newReader();
-        androidx.camera.core.f_2 metadata = new androidx.camera.core.f_2(reader, C.a0_2.h());
+        androidx.camera.core.f_2 metadata = new androidx.camera.core.f_2(reader, executors.CameraExecutors.h());
         ChannelHandler listener = new ChannelHandler(1, metadata);
         listener.onImageAvailable(reader);
         listener.onImageAvailable(reader);
@@ -113,8 +113,8 @@ public class ImageReaderTest {
     public void readersCloseWhenTheirOwnersAreDone() {
         ImageReaderWrapper processed = newReader();
         SurfaceOutputConfig surface = new SurfaceOutputConfig(ImageFormat.YUV_420_888, new Size(64, 48));
-        new app.capture.CaptureSession(new app.capture.CaptureSession.Processor(new androidx.camera.core.g_2(processed)), C.a0_2.h()).close();
-        new app.capture.CaptureSession(new app.capture.CaptureSession.Processor(null), C.a0_2.h()).close();
+        new app.capture.CaptureSession(new app.capture.CaptureSession.Processor(new androidx.camera.core.g_2(processed)), executors.CameraExecutors.h()).close();
+        new app.capture.CaptureSession(new app.capture.CaptureSession.Processor(null), executors.CameraExecutors.h()).close();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(processed.closed);
         assertSame(surface.provideSurface(), app.camera.futures.SurfaceTargets.Placeholder.SURFACE_FUTURE);

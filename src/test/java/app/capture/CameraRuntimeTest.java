@@ -80,7 +80,7 @@ public class CameraRuntimeTest {
             }
         });
         concurrent.FutureBridge.BridgedFuture first = runtime.shutdown();
-        V1.a_2 deinit = runtime.a.d;
+        async.ListenableFuture deinit = runtime.a.d;
         concurrent.FutureBridge.BridgedFuture second = runtime.shutdown();
         assertSame(deinit, runtime.a.d);
         assertTrue(runtime.a.b.isEmpty());
@@ -109,7 +109,7 @@ public class CameraRuntimeTest {
             }
         };
         camera2.CameraPresenceSource source = new camera2.CameraPresenceSource(failing);
-        source.start(C.a0_2.h());
+        source.start(executors.CameraExecutors.h());
         try {
             source.fetchData().get();
             throw new AssertionError("no error");

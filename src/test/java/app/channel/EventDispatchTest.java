@@ -53,11 +53,11 @@ public class EventDispatchTest {
     @Test
     public void taskListenersPassOnTheValueAndTheErrorText() {
         List<Object> values = new ArrayList<>();
-        new app.camera.ChannelHandler(0, (S2.j_2) values::add).a("done");
+        new app.camera.ChannelHandler(0, (tasks.SuccessCallback) values::add).a("done");
         assertEquals(List.of("done"), values);
 
         List<String> messages = new ArrayList<>();
-        app.camera.ChannelHandler failures = new app.camera.ChannelHandler(0, (S2.p_2) messages::add);
+        app.camera.ChannelHandler failures = new app.camera.ChannelHandler(0, (tasks.FailureCallback) messages::add);
         failures.onFailure(new Exception("boom"));
         failures.onFailure(new IllegalStateException());
         assertEquals(List.of("boom", "java.lang.IllegalStateException"), messages);

@@ -24,8 +24,8 @@ public class MLTaskExecutor {
     }
 
     /** Runs callable on the worker; the task completes with its result or its exception. */
-    public <T> S1.j_2 scheduleCallable(Callable<T> callable) {
-        S1.j_2 task = new S1.j_2(callable);
+    public <T> tasks.Task scheduleCallable(Callable<T> callable) {
+        tasks.Task task = new tasks.Task(callable);
         worker.execute(task);
         return task;
     }

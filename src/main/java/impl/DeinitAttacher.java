@@ -1,15 +1,15 @@
-package B;
+package impl;
 
 import concurrent.FutureBridge;
 
 /**
  * Keeps the completer of the repository's deinit future; kind 2 is the only kind used.
  */
-public final class c_2 implements FutureBridge.Attacher {
+public final class DeinitAttacher implements FutureBridge.Attacher {
     public final int a;
     public final impl.CameraRepository b;
 
-    public c_2(int kind, impl.CameraRepository repository) {
+    public DeinitAttacher(int kind, impl.CameraRepository repository) {
         this.a = kind;
         this.b = repository;
     }

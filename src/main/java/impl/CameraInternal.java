@@ -1,11 +1,11 @@
-package J;
+package impl;
 
 /**
  * A camera the repository holds.
  */
-public interface J_2 {
+public interface CameraInternal {
     /**
      * Closes the camera for good; the future is done once it is closed.
      */
-    V1.a_2 release();
+    async.ListenableFuture release();
 }

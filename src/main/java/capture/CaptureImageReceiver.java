@@ -1,4 +1,4 @@
-package I;
+package capture;
 
 import android.media.Image;
 
@@ -14,10 +14,10 @@ import java.util.concurrent.Executor;
  * Hands the images of a capture reader to the capture request in progress (a). Both readers close
  * once the capture surface has terminated.
  */
-public final class p_2 {
+public final class CaptureImageReceiver {
     public Request a;
 
-    public p_2(ImageReaderWrapper reader, ImageReaderWrapper postviewReader, impl.SurfaceConfig surface, Executor executor) {
+    public CaptureImageReceiver(ImageReaderWrapper reader, ImageReaderWrapper postviewReader, impl.SurfaceConfig surface, Executor executor) {
         reader.setOnImageAvailableListener(new ChannelHandler(2, this), executor);
         surface.terminationFuture.a(new TaskRunnable(1, new androidx.camera.core.g_2(reader),
                 postviewReader == null ? null : new androidx.camera.core.g_2(postviewReader)), executor);
@@ -29,7 +29,7 @@ public final class p_2 {
         }
     }
 
-    public void d(i_2 error) {
+    public void d(CaptureFailure error) {
         if (a != null && a.a == error.a) {
             a.completion.setException(error.b);
         }

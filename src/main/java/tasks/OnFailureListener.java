@@ -1,6 +1,6 @@
-package S1;
+package tasks;
 
 /** Told the error of a task that failed. */
-public interface f_2 {
+public interface OnFailureListener {
     void onFailure(Exception exc);
 }

@@ -1,6 +1,6 @@
-package S2;
+package tasks;
 
 /** Takes the value of a finished task. */
-public interface j_2 {
+public interface SuccessCallback {
     void g(Object value);
 }

@@ -1,11 +1,11 @@
-package V1;
+package async;
 
 import java.util.concurrent.Executor;
 
 /**
  * A future that runs listeners once it is done.
  */
-public interface a_2 {
+public interface ListenableFuture {
     /**
      * Runs listener on executor once this future is done, straight away if it already is.
      */

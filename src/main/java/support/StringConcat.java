@@ -1,7 +1,7 @@
-package G0;
+package support;
 
-public final class a_2 {
-    private a_2() {}
+public final class StringConcat {
+    private StringConcat() {}
 
     public static String h(String prefix, Object value, String middle, String suffix) {
         return prefix + value + middle + suffix;

@@ -1,8 +1,8 @@
-package X3;
+package collections;
 
 /** Growth of array-backed collections. */
-public final class D_2 {
-    private D_2() {}
+public final class ArrayCapacity {
+    private ArrayCapacity() {}
 
     /**
      * The capacity to grow an array of oldCapacity to so that it holds minCapacity: half as much

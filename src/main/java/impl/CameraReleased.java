@@ -1,15 +1,15 @@
-package B;
+package impl;
 
 /**
  * Runs when one camera's release is done; the last one settles the deinit future. Kind 2 is the
  * only kind used.
  */
-public final class d_2 implements Runnable {
+public final class CameraReleased implements Runnable {
     public final int a;
     public final impl.CameraRepository b;
-    public final J.J_2 c;
+    public final CameraInternal c;
 
-    public d_2(int kind, impl.CameraRepository repository, J.J_2 camera) {
+    public CameraReleased(int kind, impl.CameraRepository repository, CameraInternal camera) {
         this.a = kind;
         this.b = repository;
         this.c = camera;

@@ -1,13 +1,13 @@
-package S1;
+package tasks;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
 /** A job's result, there once the job has run. */
-public final class j_2 extends FutureTask<Object> {
+public final class Task extends FutureTask<Object> {
     @SuppressWarnings("unchecked")
-    public j_2(Callable<?> job) {
+    public Task(Callable<?> job) {
         super((Callable<Object>) job);
     }
 

@@ -1,4 +1,4 @@
-package M;
+package futures;
 
 import async.SurfaceFuture;
 
@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * A future that is done from the start.
  */
-public abstract class m_2<V> implements SurfaceFuture<V> {
+public abstract class ImmediateFuture<V> implements SurfaceFuture<V> {
     @Override
     public void a(Runnable listener, Executor executor) {
         executor.execute(listener);
@@ -34,7 +34,7 @@ public abstract class m_2<V> implements SurfaceFuture<V> {
         return get();
     }
 
-    public static final class c_2<V> extends m_2<V> {
+    public static final class c_2<V> extends ImmediateFuture<V> {
         /** Shared future done with null. */
         public static final c_2<Object> b = new c_2<>(null);
 

@@ -1,15 +1,15 @@
-package M;
+package futures;
 
 import concurrent.FutureBridge;
 
 /**
  * Settles the completer with null; kind 0 is the only kind used.
  */
-public final class e_2 implements Runnable {
+public final class NullCompleter implements Runnable {
     public final FutureBridge.Completion a;
     public final int b;
 
-    public e_2(FutureBridge.Completion completer, int kind) {
+    public NullCompleter(FutureBridge.Completion completer, int kind) {
         this.a = completer;
         this.b = kind;
     }

@@ -1,9 +1,9 @@
-package C;
+package executors;
 
 import java.util.concurrent.Executor;
 
-public final class a0_2 {
-    private a0_2() {
+public final class CameraExecutors {
+    private CameraExecutors() {
     }
 
     /**

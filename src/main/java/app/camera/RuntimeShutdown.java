@@ -1,4 +1,4 @@
-package C;
+package app.camera;
 
 import app.camera.CameraRuntime;
 
@@ -8,12 +8,12 @@ import concurrent.FutureBridge;
  * Ends the runtime once its cameras are released: no new tasks are taken, and the completer is
  * settled. Kind 0 is the only kind used.
  */
-public final class C_2 implements Runnable {
+public final class RuntimeShutdown implements Runnable {
     public final int a;
     public final CameraRuntime b;
     public final FutureBridge.Completion c;
 
-    public C_2(int kind, CameraRuntime runtime, FutureBridge.Completion completer) {
+    public RuntimeShutdown(int kind, CameraRuntime runtime, FutureBridge.Completion completer) {
         this.a = kind;
         this.b = runtime;
         this.c = completer;

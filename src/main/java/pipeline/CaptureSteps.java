@@ -1,4 +1,4 @@
-package v;
+package pipeline;
 
 import app.camera.ChannelHandler;
 
@@ -11,8 +11,8 @@ import java.util.concurrent.ScheduledExecutorService;
 /**
  * The steps a still capture goes through around the capture itself.
  */
-public final class A_2 {
-    private A_2() {
+public final class CaptureSteps {
+    private CaptureSteps() {
     }
 
     /**
@@ -34,7 +34,7 @@ public final class A_2 {
          * The future is done with the settled capture result, or with null on timeout.
          */
         public FutureBridge.BridgedFuture a() {
-            FutureBridge.BridgedFuture triggered = FutureUtils.transform((async.SurfaceFuture<?>) d.i.a(), new app.channel.SchemaRegistry(17), C.a0_2.h());
+            FutureBridge.BridgedFuture triggered = FutureUtils.transform((async.SurfaceFuture<?>) d.i.a(), new app.channel.SchemaRegistry(17), executors.CameraExecutors.h());
             return FutureUtils.transformAsync(triggered, new ChannelHandler(28, this), d.c);
         }
     }

@@ -1,4 +1,4 @@
-package M;
+package futures;
 
 import async.SurfaceFuture;
 import concurrent.FutureBridge;
@@ -11,12 +11,12 @@ import java.util.concurrent.TimeUnit;
  * Follows the input future, but settles with null and cancels the input once timeoutMillis has
  * passed without an outcome.
  */
-public final class h_2 implements FutureBridge.Attacher {
+public final class NullOnTimeout implements FutureBridge.Attacher {
     public final SurfaceFuture<?> a;
     public final ScheduledExecutorService b;
     public final long c;
 
-    public h_2(SurfaceFuture<?> input, ScheduledExecutorService scheduler, long timeoutMillis) {
+    public NullOnTimeout(SurfaceFuture<?> input, ScheduledExecutorService scheduler, long timeoutMillis) {
         this.a = input;
         this.b = scheduler;
         this.c = timeoutMillis;
@@ -31,7 +31,7 @@ public final class h_2 implements FutureBridge.Attacher {
                 completion.set(null);
                 a.cancel(true);
             }, c, TimeUnit.MILLISECONDS);
-            a.a(() -> timer.cancel(true), C.a0_2.h());
+            a.a(() -> timer.cancel(true), executors.CameraExecutors.h());
             completion.cancellationHandler = () -> a.cancel(true);
         }
         return "TimeoutFuture[" + a + "]";

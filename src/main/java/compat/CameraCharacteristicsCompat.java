@@ -1,4 +1,4 @@
-package w;
+package compat;
 
 import android.hardware.camera2.CameraCharacteristics;
 
@@ -10,11 +10,11 @@ import java.util.Map;
 /**
  * A camera's characteristics; each key is read from the device once and then kept.
  */
-public final class k_2 {
+public final class CameraCharacteristicsCompat {
     public final CameraCharacteristics characteristics;
     private final Map<CameraCharacteristics.Key<?>, Object> values = new HashMap<>();
 
-    public k_2(CameraCharacteristics characteristics) {
+    public CameraCharacteristicsCompat(CameraCharacteristics characteristics) {
         this.characteristics = characteristics;
     }
 

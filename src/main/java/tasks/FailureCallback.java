@@ -1,6 +1,6 @@
-package S2;
+package tasks;
 
 /** Takes the message of a failed task. */
-public interface p_2 {
+public interface FailureCallback {
     void g(String message);
 }

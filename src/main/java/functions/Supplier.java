@@ -1,8 +1,8 @@
-package z;
+package functions;
 
 /**
  * Supplies a value when asked.
  */
-public interface b_2 {
+public interface Supplier {
     Object get();
 }

@@ -1,6 +1,6 @@
-package S1;
+package tasks;
 
 /** Told the value of a task that succeeded. */
-public interface g_2 {
+public interface OnSuccessListener {
     void a(Object value);
 }

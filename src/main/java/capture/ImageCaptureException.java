@@ -1,0 +1,10 @@
+package capture;
+
+/**
+ * A still capture that failed.
+ */
+public final class ImageCaptureException extends Exception {
+    public ImageCaptureException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
