@@ -7,7 +7,7 @@ import java.util.List;
 import messaging.PigeonMessageChannel;
 import outcome.ResultUtil;
 import replies.ReplyHandler;
-import t3.a_2;
+import webview.PigeonError;
 
 /**
  * Dart's reply to JavaScriptChannel.postMessage: a list of more than one element is an error
@@ -28,7 +28,7 @@ public final class CallbackAdapter implements PigeonMessageChannel.ReplyHandler 
             WebChannelHandler.logError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage'.", "");
         } else if (((List<?>) reply).size() > 1) {
             List<?> error = (List<?>) reply;
-            ResultUtil.failure(new a_2((String) error.get(0), (String) error.get(1), error.get(2)));
+            ResultUtil.failure(new PigeonError((String) error.get(0), (String) error.get(1), error.get(2)));
         }
     }
 }

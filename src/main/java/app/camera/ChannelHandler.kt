@@ -23,7 +23,7 @@ import java.security.PrivateKey
 import java.security.cert.X509Certificate
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import t3.C0_2
+import webview.SslErrorType
 
 /**
  * One object serves many callback interfaces. Methods that switch on kind cast target to the type
@@ -38,10 +38,10 @@ camerax.ImageQueueSource.Listener,
 MethodChannel.MethodCallHandler,
 tasks.OnSuccessListener,
 tasks.OnFailureListener,
-q3.p_2.e_2,
+imagepicker.ImagePickerDelegate.e_2,
 BasicMessageChannel.MessageHandler<Any?>,
 BasicMessageChannel.Reply<Any?>,
-u3.b_2.b_3,
+views.ViewTests.b_3,
 functions.Supplier,
 futures.AsyncFunction
 {
@@ -93,7 +93,7 @@ futures.AsyncFunction
 
     override fun b(path : String?)
     {
-        val this_ = target as q3.p_2
+        val this_ = target as imagepicker.ImagePickerDelegate
 
         // Only the read of k is done under lock l. The work on the file below runs outside the
         // lock.
@@ -207,7 +207,7 @@ futures.AsyncFunction
                         val code = result[0] as String
                         val message = result[1] as String
                         val details = result[2] as String?
-                        Result.failure<Unit>(t3.a_2(code, message, details))
+                        Result.failure<Unit>(webview.PigeonError(code, message, details))
                         Log.e(
                             "PigeonProxyApiRegistrar",
                             "Failed to remove Dart strong reference with identifier: $identifier"
@@ -217,7 +217,7 @@ futures.AsyncFunction
                 else
                 {
                     Result.failure<Unit>(
-                        t3.a_2(
+                        webview.PigeonError(
                             "channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference'.",
                             ""
@@ -231,7 +231,7 @@ futures.AsyncFunction
             }
 
             16 ->
-            { val callback = (target as t3.h_2).b
+            { val callback = (target as webview.NewInstanceReply).b
                 // Kinds 16, 17, 18, 21 and the default share this shape. Only the type name, the
                 // channel and the target type differ, and each passes its callback on to the error
                 // helper.
@@ -242,7 +242,7 @@ futures.AsyncFunction
                         val code = result[0] as String
                         val message = result[1] as String
                         val details = result[2] as String?
-                        K.e_2.l(t3.a_2(code, message, details), "GeolocationPermissionsCallback", callback)
+                        webview.FailedReply.l(webview.PigeonError(code, message, details), "GeolocationPermissionsCallback", callback)
                     }
                 }
                 else
@@ -254,7 +254,7 @@ futures.AsyncFunction
             }
 
             17 ->
-            { val callback = (target as t3.h_2).b
+            { val callback = (target as webview.NewInstanceReply).b
                 if (result is List<*>)
                 {
                     if (result.size > 1)
@@ -262,7 +262,7 @@ futures.AsyncFunction
                         val code = result[0] as String
                         val message = result[1] as String
                         val details = result[2] as String?
-                        K.e_2.l(t3.a_2(code, message, details), "SslCertificate", callback)
+                        webview.FailedReply.l(webview.PigeonError(code, message, details), "SslCertificate", callback)
                     }
                 }
                 else
@@ -274,7 +274,7 @@ futures.AsyncFunction
             }
 
             18 ->
-            { val callback = (target as t3.g_2).b
+            { val callback = (target as webview.SslCertificateDNameReply).b
                 if (result is List<*>)
                 {
                     if (result.size > 1)
@@ -282,7 +282,7 @@ futures.AsyncFunction
                         val code = result[0] as String
                         val message = result[1] as String
                         val details = result[2] as String?
-                        K.e_2.l(t3.a_2(code, message, details), "SslCertificateDName", callback)
+                        webview.FailedReply.l(webview.PigeonError(code, message, details), "SslCertificateDName", callback)
                     }
                 }
                 else
@@ -294,7 +294,7 @@ futures.AsyncFunction
             }
 
             21 ->
-            { val callback = (target as t3.e_2).b
+            { val callback = (target as webview.WebResourceErrorReply).b
                 if (result is List<*>)
                 {
                     if (result.size > 1)
@@ -302,7 +302,7 @@ futures.AsyncFunction
                         val code = result[0] as String
                         val message = result[1] as String
                         val details = result[2] as String?
-                        K.e_2.l(t3.a_2(code, message, details), "WebResourceError", callback)
+                        webview.FailedReply.l(webview.PigeonError(code, message, details), "WebResourceError", callback)
                     }
                 }
                 else
@@ -314,7 +314,7 @@ futures.AsyncFunction
             }
 
             else ->
-            { val callback = (target as t3.j_2).b
+            { val callback = (target as webview.WebViewClientReply).b
                 if (result is List<*>)
                 {
                     if (result.size > 1)
@@ -322,7 +322,7 @@ futures.AsyncFunction
                         val code = result[0] as String
                         val message = result[1] as String
                         val details = result[2] as String?
-                        K.e_2.l(t3.a_2(code, message, details), "WebViewClient", callback)
+                        webview.FailedReply.l(webview.PigeonError(code, message, details), "WebViewClient", callback)
                     }
                 }
                 else
@@ -418,7 +418,7 @@ futures.AsyncFunction
         {
 
             9 ->
-            { val this_ = target as r3.j_2
+            { val this_ = target as preferences.SharedPreferencesStore
                 // The message casts sit outside the try. A short list or a wrong type throws to
                 // the caller instead of becoming an error reply.
                 val args = message as List<Any?>
@@ -434,7 +434,7 @@ futures.AsyncFunction
                     }
                     catch (e : Throwable)
                     {
-                        if (e is r3.a_2)
+                        if (e is preferences.PreferencesError)
                             listOf(e.a, e.b, e.c)
                         else
                             listOf(
@@ -447,13 +447,13 @@ futures.AsyncFunction
             }
 
             10 ->
-            { val this_ = target as s3.g_2
+            { val this_ = target as urllauncher.UrlLauncherApi
                 val args = message as List<Any?>
                 val url = args[0] as String
                 val wrapped : List<Any?> =
                     try
                     {
-                        val launcher = this_ as s3.e_2
+                        val launcher = this_ as urllauncher.UrlLauncher
                         val intent = Intent("android.intent.action.VIEW")
                         intent.data = Uri.parse(url)
                         val componentName =
@@ -468,8 +468,8 @@ futures.AsyncFunction
                     }
                     catch (e : Throwable)
                     {
-                        if (e is s3.b_2)
-                            // s3.b_2 errors reply with its a and b fields and null details.
+                        if (e is urllauncher.UrlLauncherError)
+                            // urllauncher.UrlLauncherError errors reply with its a and b fields and null details.
                             listOf(e.a, e.b, null)
                         else
                             listOf(
@@ -493,7 +493,7 @@ futures.AsyncFunction
                     }
                     catch (e : Throwable)
                     {
-                        if (e is t3.a_2)
+                        if (e is webview.PigeonError)
                             listOf(e.a, e.b, e.c)
                         else
                             listOf(
@@ -519,7 +519,7 @@ futures.AsyncFunction
                     }
                     catch (e : Throwable)
                     {
-                        if (e is t3.a_2)
+                        if (e is webview.PigeonError)
                             listOf(e.a, e.b, e.c)
                         else
                             listOf(
@@ -548,7 +548,7 @@ futures.AsyncFunction
                     }
                     catch (e : Throwable)
                     {
-                        if (e is t3.a_2)
+                        if (e is webview.PigeonError)
                             listOf(e.a, e.b, e.c)
                         else
                             listOf(
@@ -574,7 +574,7 @@ futures.AsyncFunction
                     }
                     catch (e : Throwable)
                     {
-                        if (e is t3.a_2)
+                        if (e is webview.PigeonError)
                             listOf(e.a, e.b, e.c)
                         else
                             listOf(
@@ -597,19 +597,19 @@ futures.AsyncFunction
                         listOf(
                             when (primaryError)
                             {
-                                0 -> C0_2.NOT_YET_VALID
-                                1 -> C0_2.EXPIRED
-                                2 -> C0_2.ID_MISMATCH
-                                3 -> C0_2.UNTRUSTED
-                                4 -> C0_2.DATE_INVALID
-                                5 -> C0_2.INVALID
-                                else -> C0_2.UNKNOWN
+                                0 -> SslErrorType.NOT_YET_VALID
+                                1 -> SslErrorType.EXPIRED
+                                2 -> SslErrorType.ID_MISMATCH
+                                3 -> SslErrorType.UNTRUSTED
+                                4 -> SslErrorType.DATE_INVALID
+                                5 -> SslErrorType.INVALID
+                                else -> SslErrorType.UNKNOWN
                             }
                         )
                     }
                     catch (e : Throwable)
                     {
-                        if (e is t3.a_2)
+                        if (e is webview.PigeonError)
                             listOf(e.a, e.b, e.c)
                         else
                             listOf(
@@ -633,7 +633,7 @@ futures.AsyncFunction
                     }
                     catch (e : Throwable)
                     {
-                        if (e is t3.a_2)
+                        if (e is webview.PigeonError)
                             listOf(e.a, e.b, e.c)
                         else
                             listOf(
@@ -666,7 +666,7 @@ futures.AsyncFunction
                     }
                     catch (e : Throwable)
                     {
-                        if (e is t3.a_2)
+                        if (e is webview.PigeonError)
                             listOf(e.a, e.b, e.c)
                         else
                             listOf(
@@ -687,7 +687,7 @@ futures.AsyncFunction
                     }
                     catch (e : Throwable)
                     {
-                        if (e is t3.a_2)
+                        if (e is webview.PigeonError)
                             listOf(e.a, e.b, e.c)
                         else
                             listOf(

@@ -26,7 +26,7 @@ import java.util.Collections
 import outcome.ResultBox
 import outcome.ResultUtil
 import outcome.NoValue as VoidValue
-import t3.a_2 as ChannelError
+import webview.PigeonError as ChannelError
 import webview.CallbackDispatcher
 import webview.WebChromeClientApi
 import webview.WebViewClientApi

@@ -22,7 +22,7 @@ import outcome.ResultUtil
 import outcome.NoValue as VoidValue
 import session.OptionList
 import session.OptionSet
-import t3.a_2 as ChannelError
+import webview.PigeonError as ChannelError
 import webview.CallbackDispatcher
 import webview.WebChromeClientApi
 import webview.WebViewClientApi

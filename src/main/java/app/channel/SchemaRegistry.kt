@@ -29,7 +29,7 @@ import primitives.CmacPrimitive
 import com.google.crypto.tink.proto.AesGcmSivKey as SivKeyProto
 import views.ViewMatcher
 import webview.CallbackDispatcher
-import t3.a_2 as ChannelError
+import webview.PigeonError as ChannelError
 import webview.WebChromeClientApi
 import webview.WebViewApi
 import webview.WebViewClientApi

@@ -62,15 +62,15 @@ public abstract class PigeonProxyApiRegistrar {
         };
         if (instance instanceof WebResourceError) {
             WebResourceError error = (WebResourceError) instance;
-            sendNewInstance("WebResourceError", 21, new t3.e_2(callback), identifier, (long) error.getErrorCode(), error.getDescription().toString());
+            sendNewInstance("WebResourceError", 21, new webview.WebResourceErrorReply(callback), identifier, (long) error.getErrorCode(), error.getDescription().toString());
         } else if (instance instanceof SslCertificate.DName) {
-            sendNewInstance("SslCertificateDName", 18, new t3.g_2(callback), identifier);
+            sendNewInstance("SslCertificateDName", 18, new webview.SslCertificateDNameReply(callback), identifier);
         } else if (instance instanceof SslCertificate) {
-            sendNewInstance("SslCertificate", 17, new t3.h_2(callback), identifier);
+            sendNewInstance("SslCertificate", 17, new webview.NewInstanceReply(callback), identifier);
         } else if (instance instanceof GeolocationPermissions.Callback) {
-            sendNewInstance("GeolocationPermissionsCallback", 16, new t3.h_2(callback), identifier);
+            sendNewInstance("GeolocationPermissionsCallback", 16, new webview.NewInstanceReply(callback), identifier);
         } else if (instance instanceof WebViewClient) {
-            sendNewInstance("WebViewClient", 0, new t3.j_2(callback), identifier);
+            sendNewInstance("WebViewClient", 0, new webview.WebViewClientReply(callback), identifier);
         }
         return identifier;
     }

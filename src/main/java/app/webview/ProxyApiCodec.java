@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import messaging.Codec;
-import t3.C0_2;
+import webview.SslErrorType;
 
 /**
  * The standard codec, with each instance written as its identifier in the instance manager (type
@@ -25,9 +25,9 @@ final class ProxyApiCodec extends Codec {
         if (value == null || value instanceof Boolean || value instanceof Number || value instanceof CharSequence
                 || value instanceof byte[] || value instanceof List || value instanceof Map) {
             super.writeValue(stream, value);
-        } else if (value instanceof C0_2) {
+        } else if (value instanceof SslErrorType) {
             stream.write(129);
-            super.writeValue(stream, ((C0_2) value).ordinal());
+            super.writeValue(stream, ((SslErrorType) value).ordinal());
         } else {
             Long identifier = registrar.instanceManager.getIdentifier(value);
             stream.write(128);

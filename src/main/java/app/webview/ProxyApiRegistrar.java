@@ -27,8 +27,8 @@ public final class ProxyApiRegistrar extends PigeonProxyApiRegistrar {
     }
 
     public void setUp() {
-        register("SharedPreferencesApi.setString", 9, new r3.j_2(context));
-        register("UrlLauncherApi.canLaunchUrl", 10, new s3.e_2(new s3.a_2(context)));
+        register("SharedPreferencesApi.setString", 9, new preferences.SharedPreferencesStore(context));
+        register("UrlLauncherApi.canLaunchUrl", 10, new urllauncher.UrlLauncher(new urllauncher.LaunchContext(context)));
         register("Message.sendToTarget", 12, null);
         register("ClientCertRequest.proceed", 13, null);
         register("CookieManager.setAcceptThirdPartyCookies", 14, null);

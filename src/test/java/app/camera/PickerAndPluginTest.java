@@ -54,9 +54,9 @@ public class PickerAndPluginTest {
 
     @Test
     public void pickedImageIsScaledForThePendingCallAndTheOriginalDeleted() throws Exception {
-        q3.p_2 picker = new q3.p_2(new q3.ImageResizer(context.getCacheDir()));
+        imagepicker.ImagePickerDelegate picker = new imagepicker.ImagePickerDelegate(new imagepicker.ImageResizer(context.getCacheDir()));
         String path = picture("a.png");
-        assertTrue(picker.start(new q3.p_2.ImageOptions(100.0, null, 80L), result));
+        assertTrue(picker.start(new imagepicker.ImagePickerDelegate.ImageOptions(100.0, null, 80L), result));
         picker.onImagePicked(path);
         String scaled = (String) replies.get(0);
         assertNotEquals(path, scaled);
@@ -68,7 +68,7 @@ public class PickerAndPluginTest {
         assertEquals(50, bounds.outHeight);
 
         String kept = picture("b.png");
-        picker.start(new q3.p_2.ImageOptions(null, null, 100L), result);
+        picker.start(new imagepicker.ImagePickerDelegate.ImageOptions(null, null, 100L), result);
         picker.onImagePicked(kept);
         assertEquals(kept, replies.get(1));
         assertTrue(new File(kept).exists());
@@ -76,7 +76,7 @@ public class PickerAndPluginTest {
 
     @Test
     public void pickWithNoPendingCallKeepsThePathUnchanged() throws Exception {
-        q3.p_2 picker = new q3.p_2(new q3.ImageResizer(context.getCacheDir()));
+        imagepicker.ImagePickerDelegate picker = new imagepicker.ImagePickerDelegate(new imagepicker.ImageResizer(context.getCacheDir()));
         String path = picture("c.png");
         picker.onImagePicked(path);
         assertEquals(path, picker.lostPath);

@@ -53,7 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import t3.C0_2;
+import webview.SslErrorType;
 import webview.InstanceManager;
 import webview.JavaScriptChannelImpl;
 
@@ -103,7 +103,7 @@ public class WebViewChannelsTest {
                 return new Ref((Long) readValue(buffer));
             }
             if (type == (byte) 129) {
-                return C0_2.values()[(Integer) readValue(buffer)];
+                return SslErrorType.values()[(Integer) readValue(buffer)];
             }
             return super.readValueOfType(type, buffer);
         }
@@ -305,10 +305,10 @@ public class WebViewChannelsTest {
     @Test
     public void sslErrorAnswersItsPrimaryErrorOrUnknown() {
         SslCertificate certificate = new SslCertificate("to", "by", "from", "until");
-        assertEquals(Arrays.asList(C0_2.UNTRUSTED),
+        assertEquals(Arrays.asList(SslErrorType.UNTRUSTED),
                 call("SslError.getPrimaryError", held(new SslError(SslError.SSL_UNTRUSTED, certificate, "https://a.test"))));
         // A code outside 0 to 5 leaves the error without a primary one.
-        assertEquals(Arrays.asList(C0_2.UNKNOWN),
+        assertEquals(Arrays.asList(SslErrorType.UNKNOWN),
                 call("SslError.getPrimaryError", held(new SslError(17, certificate, "https://a.test"))));
     }
 
@@ -384,7 +384,7 @@ public class WebViewChannelsTest {
         new app.camera.WebChannelHandler(callback, 19).dispatchChannelMessage(Arrays.asList("bad", "failed", null));
         new app.camera.CompositeHandler(callback, 17).dispatchChannelMessage(SUCCESS);
         new app.channel.SchemaRegistry(callback, 11).reply(null);
-        assertEquals(Arrays.asList("Failure(t3.a_2: failed)", "Success(kotlin.Unit)", "Failure(t3.a_2: Unable to establish connection on channel: "
+        assertEquals(Arrays.asList("Failure(webview.PigeonError: failed)", "Success(kotlin.Unit)", "Failure(webview.PigeonError: Unable to establish connection on channel: "
                 + "'dev.flutter.pigeon.webview_flutter_android.DownloadListener.onDownloadStart'.)"), results);
     }
 

@@ -1,4 +1,4 @@
-package q3;
+package imagepicker;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

@@ -1,12 +1,12 @@
-package s3;
+package urllauncher;
 
 /**
  * The context the URL launcher resolves its intents with.
  */
-public final class a_2 {
+public final class LaunchContext {
     public final Object b;
 
-    public a_2(Object context) {
+    public LaunchContext(Object context) {
         this.b = context;
     }
 }

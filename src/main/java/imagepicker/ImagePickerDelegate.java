@@ -1,4 +1,4 @@
-package q3;
+package imagepicker;
 
 import app.camera.ChannelHandler;
 
@@ -8,14 +8,14 @@ import io.flutter.plugin.common.MethodChannel;
  * Picks images for a pending call (k), scaling them to the call's options before replying. Fields
  * k and lostPath are guarded by lock l.
  */
-public final class p_2 {
+public final class ImagePickerDelegate {
     public final Object l = new Object();
     public PendingCall k;
     public final ImageResizer c;
     /** A picked path no call was waiting for, kept for the next one to ask. */
     public String lostPath;
 
-    public p_2(ImageResizer resizer) {
+    public ImagePickerDelegate(ImageResizer resizer) {
         this.c = resizer;
     }
 

@@ -1,9 +1,9 @@
-package t3;
+package webview;
 
 /**
  * The primary error of an SSL error, in the order of SslError's codes 0 to 5.
  */
-public enum C0_2 {
+public enum SslErrorType {
     NOT_YET_VALID,
     EXPIRED,
     ID_MISMATCH,

@@ -1,4 +1,4 @@
-package r3;
+package preferences;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -6,10 +6,10 @@ import android.content.SharedPreferences;
 /**
  * The app's preferences as the Dart side stores them.
  */
-public final class j_2 {
+public final class SharedPreferencesStore {
     private final SharedPreferences preferences;
 
-    public j_2(Context context) {
+    public SharedPreferencesStore(Context context) {
         this.preferences = context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE);
     }
 

@@ -1,10 +1,9 @@
-package K
+package webview
 
 import outcome.ResultBox
 import outcome.ResultUtil
-import webview.CallbackDispatcher
 
-object e_2
+object FailedReply
 {
 
     // Hands a failed reply of the named API's channel to its callback.

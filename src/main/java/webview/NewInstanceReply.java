@@ -1,12 +1,12 @@
-package t3;
+package webview;
 
 /**
  * Holds the callback that a pigeon_newInstance message hands its failure to.
  */
-public class h_2 {
+public class NewInstanceReply {
     public final Object b;
 
-    public h_2(Object callback) {
+    public NewInstanceReply(Object callback) {
         this.b = callback;
     }
 }

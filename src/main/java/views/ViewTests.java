@@ -1,12 +1,12 @@
-package u3;
+package views;
 
 import android.view.View;
 
 /**
  * Holds the view test used to pick views out of a hierarchy.
  */
-public final class b_2 {
-    private b_2() {}
+public final class ViewTests {
+    private ViewTests() {}
 
     /** Decides whether a view is one that is looked for. */
     public interface b_3 {

@@ -1,7 +1,0 @@
-package s3;
-
-/**
- * The URL launcher's host API.
- */
-public interface g_2 {
-}

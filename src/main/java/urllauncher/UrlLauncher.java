@@ -1,0 +1,12 @@
+package urllauncher;
+
+/**
+ * The URL launcher: answers whether a URL can be opened with the context it holds.
+ */
+public final class UrlLauncher implements UrlLauncherApi {
+    public final LaunchContext c;
+
+    public UrlLauncher(LaunchContext context) {
+        this.c = context;
+    }
+}

@@ -1,0 +1,7 @@
+package urllauncher;
+
+/**
+ * The URL launcher's host API.
+ */
+public interface UrlLauncherApi {
+}

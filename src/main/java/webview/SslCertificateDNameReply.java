@@ -1,0 +1,7 @@
+package webview;
+
+public final class SslCertificateDNameReply extends NewInstanceReply {
+    public SslCertificateDNameReply(Object callback) {
+        super(callback);
+    }
+}

@@ -1,0 +1,7 @@
+package webview;
+
+public final class WebResourceErrorReply extends NewInstanceReply {
+    public WebResourceErrorReply(Object callback) {
+        super(callback);
+    }
+}

@@ -1,0 +1,7 @@
+package webview;
+
+public final class WebViewClientReply extends NewInstanceReply {
+    public WebViewClientReply(Object callback) {
+        super(callback);
+    }
+}
