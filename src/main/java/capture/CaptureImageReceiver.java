@@ -19,8 +19,8 @@ public final class CaptureImageReceiver {
 
     public CaptureImageReceiver(ImageReaderWrapper reader, ImageReaderWrapper postviewReader, impl.SurfaceConfig surface, Executor executor) {
         reader.setOnImageAvailableListener(new ChannelHandler(2, this), executor);
-        surface.terminationFuture.a(new TaskRunnable(1, new androidx.camera.core.g_2(reader),
-                postviewReader == null ? null : new androidx.camera.core.g_2(postviewReader)), executor);
+        surface.terminationFuture.a(new TaskRunnable(1, new androidx.camera.core.SafeCloseImageReaderProxy(reader),
+                postviewReader == null ? null : new androidx.camera.core.SafeCloseImageReaderProxy(postviewReader)), executor);
     }
 
     public void b(Image image) {

@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
 public final class CaptureOwner extends core.Pipeline {
     private final Executor executor;
 
-    public CaptureOwner(Executor executor, listeners.Listener listener, androidx.camera.core.g_2 reader) {
+    public CaptureOwner(Executor executor, listeners.Listener listener, androidx.camera.core.SafeCloseImageReaderProxy reader) {
         super(listener, reader);
         this.executor = executor;
     }

@@ -6,9 +6,9 @@ package core;
  */
 public abstract class Pipeline {
     public final listeners.Listener listener;
-    public final androidx.camera.core.g_2 reader;
+    public final androidx.camera.core.SafeCloseImageReaderProxy reader;
 
-    protected Pipeline(listeners.Listener listener, androidx.camera.core.g_2 reader) {
+    protected Pipeline(listeners.Listener listener, androidx.camera.core.SafeCloseImageReaderProxy reader) {
         this.listener = listener;
         this.reader = reader;
     }

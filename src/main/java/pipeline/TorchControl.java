@@ -12,9 +12,9 @@ public final class TorchControl {
     public final CameraManager manager;
     public final String cameraId;
     public final compat.CameraCharacteristicsCompat characteristics;
-    public final androidx.lifecycle.r_2<TorchState> state;
+    public final androidx.lifecycle.LiveData<TorchState> state;
 
-    public TorchControl(CameraManager manager, String cameraId, compat.CameraCharacteristicsCompat characteristics, androidx.lifecycle.r_2<TorchState> state) {
+    public TorchControl(CameraManager manager, String cameraId, compat.CameraCharacteristicsCompat characteristics, androidx.lifecycle.LiveData<TorchState> state) {
         this.manager = manager;
         this.cameraId = cameraId;
         this.characteristics = characteristics;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
-import androidx.datastore.preferences.protobuf.g_2;
 import app.camera.CompositeHandler;
 import app.camera.ImageUtils;
 import app.camera.WebChannelHandler;
@@ -61,7 +60,7 @@ public class ByteHelpersTest {
         byte[] value = {'"', '\'', '\\', 7, 8, 9, 10, 11, 12, 13, 'a', '~', 127, (byte) 200, 0, 31};
         String expected = "\\\"\\'\\\\\\a\\b\\t\\n\\v\\f\\ra~\\177\\310\\000\\037";
         assertEquals(expected, ImageUtils.escapeShadedBytes(ByteString.copyFrom(value)));
-        assertEquals(expected, ImageUtils.escapeBytes(new g_2(value)));
+        assertEquals(expected, ImageUtils.escapeBytes(new androidx.datastore.preferences.protobuf.ByteString(value)));
     }
 
     @Test

@@ -6,10 +6,10 @@ import static org.junit.Assert.assertFalse;
 import android.content.Context;
 import app.camera.CompositeHandler;
 import app.camera.WebChannelHandler;
-import com.it_nomads.fluttersecurestorage.ciphers.a_2;
-import com.it_nomads.fluttersecurestorage.ciphers.c_2;
-import com.it_nomads.fluttersecurestorage.ciphers.g_2;
-import com.it_nomads.fluttersecurestorage.ciphers.j_2;
+import com.it_nomads.fluttersecurestorage.ciphers.KeyCipher;
+import com.it_nomads.fluttersecurestorage.ciphers.KeyCipherFunction;
+import com.it_nomads.fluttersecurestorage.ciphers.StorageCipher;
+import com.it_nomads.fluttersecurestorage.ciphers.StorageCipherFunction;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import org.junit.Test;
@@ -22,16 +22,16 @@ public class StorageCipherFactoriesTest {
     @Test
     public void factoriesGiveCiphersThatShareTheStoredKey() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        c_2 keyCiphers = new CompositeHandler(0);
-        j_2 storageCiphers = new WebChannelHandler(0);
-        a_2 keyCipher = keyCiphers.c(context);
-        g_2 first = storageCiphers.c(context, keyCipher);
+        KeyCipherFunction keyCiphers = new CompositeHandler(0);
+        StorageCipherFunction storageCiphers = new WebChannelHandler(0);
+        KeyCipher keyCipher = keyCiphers.c(context);
+        StorageCipher first = storageCiphers.c(context, keyCipher);
         byte[] secret = "token=42".getBytes(StandardCharsets.UTF_8);
 
         byte[] sealed = first.encrypt(secret);
         assertFalse(Arrays.equals(secret, Arrays.copyOfRange(sealed, 12, 12 + secret.length)));
         // A cipher made later from the same storage unwraps the same data key.
-        g_2 second = storageCiphers.c(context, keyCiphers.c(context));
+        StorageCipher second = storageCiphers.c(context, keyCiphers.c(context));
         assertArrayEquals(secret, second.decrypt(sealed));
     }
 }

@@ -13,6 +13,6 @@ public class Toolbar extends FrameLayout {
 
     /** The presenter of the toolbar's expanded action view; b is the expanded item. */
     public static class f_2 {
-        public androidx.appcompat.view.menu.f_2 b;
+        public androidx.appcompat.view.menu.MenuItemImpl b;
     }
 }

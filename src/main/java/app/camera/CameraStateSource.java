@@ -2,15 +2,15 @@ package app.camera;
 
 public interface CameraStateSource {
 
-    androidx.lifecycle.r_2<CameraState> getCameraState();
+    androidx.lifecycle.LiveData<CameraState> getCameraState();
 
     int getCameraId();
 
     int getRotationDegrees(int rotation);
 
-    androidx.lifecycle.r_2<TorchState> getTorchState();
+    androidx.lifecycle.LiveData<TorchState> getTorchState();
 
-    androidx.lifecycle.r_2<Integer> getZoomState();
+    androidx.lifecycle.LiveData<Integer> getZoomState();
 
     /**
      * Returns -1 unless an implementation overrides it.

@@ -145,7 +145,7 @@ futures.AsyncFunction
         {
 
             1 ->
-            { val this_ = target as androidx.camera.core.f_2
+            { val this_ = target as androidx.camera.core.MetadataImageReader
                 // c is incremented under lock a before i(...) runs, so readers holding the same
                 // lock see a count that includes this reader.
                 synchronized(this_.a) { this_.c++ }
@@ -656,12 +656,12 @@ futures.AsyncFunction
                         // at 2147483648. That is caught and returned as an error reply. This check
                         // runs before the feature check.
                         val modeInt = Math.toIntExact(mode)
-                        // The feature check comes before T0.b_2.a(settings), so on unsupported
+                        // The feature check comes before androidx.webkit.WebSettingsCompat.a(settings), so on unsupported
                         // framework and WebView combinations the caller gets an
                         // UnsupportedOperationException reply instead of the call.
-                        if (!U0.h_2.b.d())
+                        if (!androidx.webkit.internal.WebViewFeatureInternal.b.d())
                             throw UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK")
-                        T0.b_2.a(settings).b(modeInt)
+                        androidx.webkit.WebSettingsCompat.a(settings).b(modeInt)
                         listOf(null)
                     }
                     catch (e : Throwable)
@@ -683,7 +683,7 @@ futures.AsyncFunction
                 val wrapped : List<Any?> =
                     try
                     {
-                        listOf(T0.d_2.a(text))
+                        listOf(androidx.webkit.WebViewFeature.a(text))
                     }
                     catch (e : Throwable)
                     {

@@ -32,7 +32,7 @@ import webview.WebChromeClientApi
 import webview.WebViewClientApi
 
 class CompositeHandler(@JvmField val variant: Int) : functions.Mapper, keyhandling.KeyReader.ParseFunction,
-    com.it_nomads.fluttersecurestorage.ciphers.c_2, messaging.PigeonMessageChannel.ReplyHandler,
+    com.it_nomads.fluttersecurestorage.ciphers.KeyCipherFunction, messaging.PigeonMessageChannel.ReplyHandler,
     pipeline.CapturePipeline.ResultListener.Checker {
 
     // The callback that each reply's result is handed to; null when built without one.
@@ -190,8 +190,8 @@ class CompositeHandler(@JvmField val variant: Int) : functions.Mapper, keyhandli
         }
     }
 
-    override fun c(context: Context): com.it_nomads.fluttersecurestorage.ciphers.a_2 {
-        return com.it_nomads.fluttersecurestorage.ciphers.e_2(context)
+    override fun c(context: Context): com.it_nomads.fluttersecurestorage.ciphers.KeyCipher {
+        return com.it_nomads.fluttersecurestorage.ciphers.RSACipher(context)
     }
 
     // A reply list with more than one element carries an error (code, message, details).

@@ -216,7 +216,7 @@ public class ImageUtils implements ObjectFactory, TimeSource {
      * backslash; seven control bytes get letter escapes; 32–126 print as is; every other byte
      * becomes a three-digit octal escape.
      */
-    public static String escapeBytes(androidx.datastore.preferences.protobuf.g_2 bytes) {
+    public static String escapeBytes(androidx.datastore.preferences.protobuf.ByteString bytes) {
         // The size is only a starting capacity; escapes make the text longer.
         StringBuilder sb = new StringBuilder(bytes.size());
         for (int i = 0; i < bytes.size(); i++) {

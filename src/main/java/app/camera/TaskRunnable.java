@@ -83,8 +83,8 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 1: {
-                androidx.camera.core.g_2 out = (androidx.camera.core.g_2) target;
-                androidx.camera.core.g_2 in = (androidx.camera.core.g_2) argument;
+                androidx.camera.core.SafeCloseImageReaderProxy out = (androidx.camera.core.SafeCloseImageReaderProxy) target;
+                androidx.camera.core.SafeCloseImageReaderProxy in = (androidx.camera.core.SafeCloseImageReaderProxy) argument;
                 // The target is always handled first; a null argument is skipped.
                 out.a();
                 if (in != null) {
@@ -150,7 +150,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 8: {
                 CameraUseCase useCase = (CameraUseCase) target;
-                androidx.lifecycle.u_2 observer = (androidx.lifecycle.u_2) argument;
+                androidx.lifecycle.Observer observer = (androidx.lifecycle.Observer) argument;
                 useCase.getCameraInfo().getCameraState().removeObserver(observer);
                 return;
             }
@@ -267,7 +267,7 @@ public final class TaskRunnable implements Runnable {
                 }
             }
             case 19: {
-                androidx.camera.core.g_2 image = (androidx.camera.core.g_2) target;
+                androidx.camera.core.SafeCloseImageReaderProxy image = (androidx.camera.core.SafeCloseImageReaderProxy) target;
                 ReprocessingControl.WriterHolder writerHolder = (ReprocessingControl.WriterHolder) argument;
                 // The image is handled and the writer disabled before the writer is closed; a null
                 // writer is skipped.

@@ -49,7 +49,7 @@ public final class TaskRunnable2 implements Runnable {
                 ((CameraSession) this.payload).surfaceFuture.cancel(true);
                 return;
             case 1:
-                androidx.camera.core.g_2 cameraTask = (androidx.camera.core.g_2) this.payload;
+                androidx.camera.core.SafeCloseImageReaderProxy cameraTask = (androidx.camera.core.SafeCloseImageReaderProxy) this.payload;
                 // A null payload is skipped here; other branches do not check.
                 if (cameraTask != null) {
                     cameraTask.a();
@@ -143,7 +143,7 @@ public final class TaskRunnable2 implements Runnable {
             case 11:
                 Toolbar.f_2 presenter = ((Toolbar) this.payload).K;
                 // A null presenter leaves nothing to collapse.
-                androidx.appcompat.view.menu.f_2 item = presenter == null ? null : presenter.b;
+                androidx.appcompat.view.menu.MenuItemImpl item = presenter == null ? null : presenter.b;
                 if (item != null) {
                     item.collapseActionView();
                 }

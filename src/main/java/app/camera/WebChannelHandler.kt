@@ -27,7 +27,7 @@ import webview.CallbackDispatcher
 import webview.WebChromeClientApi
 import webview.WebViewClientApi
 
-class WebChannelHandler(@JvmField val variant: Int) : functions.Mapper, com.it_nomads.fluttersecurestorage.ciphers.j_2,
+class WebChannelHandler(@JvmField val variant: Int) : functions.Mapper, com.it_nomads.fluttersecurestorage.ciphers.StorageCipherFunction,
     keyhandling.PrimitiveFactory.CreateFunction, messaging.PigeonMessageChannel.ReplyHandler {
 
     // The callback that each reply's result is handed to; null when built without one.
@@ -70,8 +70,8 @@ class WebChannelHandler(@JvmField val variant: Int) : functions.Mapper, com.it_n
         }
     }
 
-    override fun c(context: Context, cipher: com.it_nomads.fluttersecurestorage.ciphers.a_2): com.it_nomads.fluttersecurestorage.ciphers.g_2 {
-        return com.it_nomads.fluttersecurestorage.ciphers.f_2(context, cipher)
+    override fun c(context: Context, cipher: com.it_nomads.fluttersecurestorage.ciphers.KeyCipher): com.it_nomads.fluttersecurestorage.ciphers.StorageCipher {
+        return com.it_nomads.fluttersecurestorage.ciphers.StorageCipherGCM(context, cipher)
     }
 
     // A reply list with more than one element carries an error (code, message, details).

@@ -47,9 +47,9 @@ public final class CameraController implements impl.CameraInternal, camerax.Came
     public volatile InternalState state = InternalState.INITIALIZED;
     public CameraDevice device;
     public CaptureSessionBase session;
-    private final androidx.lifecycle.r_2<CameraState> cameraState = new androidx.lifecycle.r_2<>();
-    private final androidx.lifecycle.r_2<TorchState> torchState = new androidx.lifecycle.r_2<>();
-    private final androidx.lifecycle.r_2<Integer> zoomState = new androidx.lifecycle.r_2<>();
+    private final androidx.lifecycle.LiveData<CameraState> cameraState = new androidx.lifecycle.LiveData<>();
+    private final androidx.lifecycle.LiveData<TorchState> torchState = new androidx.lifecycle.LiveData<>();
+    private final androidx.lifecycle.LiveData<Integer> zoomState = new androidx.lifecycle.LiveData<>();
 
     public CameraController(CameraManagerCompat manager, String cameraId, Executor executor) throws CameraAccessError {
         this.manager = manager;
@@ -119,7 +119,7 @@ public final class CameraController implements impl.CameraInternal, camerax.Came
      * The observer stops hearing of state changes; removed on the main thread, where states are
      * delivered.
      */
-    public void removeStateObserver(androidx.lifecycle.u_2<CameraState> observer) {
+    public void removeStateObserver(androidx.lifecycle.Observer<CameraState> observer) {
         ExecutorProvider.shared().execute(new app.camera.TaskRunnable(8, this, observer));
     }
 
@@ -159,7 +159,7 @@ public final class CameraController implements impl.CameraInternal, camerax.Came
     }
 
     @Override
-    public androidx.lifecycle.r_2<CameraState> getCameraState() {
+    public androidx.lifecycle.LiveData<CameraState> getCameraState() {
         return cameraState;
     }
 
@@ -183,12 +183,12 @@ public final class CameraController implements impl.CameraInternal, camerax.Came
     }
 
     @Override
-    public androidx.lifecycle.r_2<TorchState> getTorchState() {
+    public androidx.lifecycle.LiveData<TorchState> getTorchState() {
         return torchState;
     }
 
     @Override
-    public androidx.lifecycle.r_2<Integer> getZoomState() {
+    public androidx.lifecycle.LiveData<Integer> getZoomState() {
         return zoomState;
     }
 

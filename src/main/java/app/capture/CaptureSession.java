@@ -30,9 +30,9 @@ public final class CaptureSession {
      * Processes the session's frames from its reader, which may be null.
      */
     public static final class Processor {
-        public final androidx.camera.core.g_2 reader;
+        public final androidx.camera.core.SafeCloseImageReaderProxy reader;
 
-        public Processor(androidx.camera.core.g_2 reader) {
+        public Processor(androidx.camera.core.SafeCloseImageReaderProxy reader) {
             this.reader = reader;
         }
 

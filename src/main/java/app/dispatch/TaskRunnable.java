@@ -107,7 +107,7 @@ public final class TaskRunnable implements Runnable {
                 captureSession.processor.release();
                 return;
             default:
-                androidx.emoji2.text.g_2.b_2 metadataLoader = (androidx.emoji2.text.g_2.b_2) this.target;
+                androidx.emoji2.text.FontRequestEmojiCompatConfig.b_2 metadataLoader = (androidx.emoji2.text.FontRequestEmojiCompatConfig.b_2) this.target;
                 Object lock = metadataLoader.d;
                 // With no callback in field h there is nothing to report to, so the fetch is
                 // skipped. The check uses the same lock d as the later reads of h.
@@ -128,7 +128,7 @@ public final class TaskRunnable implements Runnable {
                     if (resultCode != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
-                    androidx.emoji2.text.h_2 metadataRepo;
+                    androidx.emoji2.text.MetadataRepo metadataRepo;
                     try {
                         int traceTag = TraceConstants.traceTag;
                         // Each Trace section here is ended exactly once on every path, innermost
@@ -136,7 +136,7 @@ public final class TaskRunnable implements Runnable {
                         // repo is built, and the outer one ends after the try. On a throw, each
                         // catch ends its own section and rethrows.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        androidx.emoji2.text.g_2.a_2 fontHelper = metadataLoader.c;
+                        androidx.emoji2.text.FontRequestEmojiCompatConfig.a_2 fontHelper = metadataLoader.c;
                         Context context = metadataLoader.a;
                         fontHelper.getClass();
                         FontFetchResult[] fontResults = {fontResult};
@@ -156,7 +156,7 @@ public final class TaskRunnable implements Runnable {
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            metadataRepo = new androidx.emoji2.text.h_2(typeface, MetadataReader.read(buffer));
+                            metadataRepo = new androidx.emoji2.text.MetadataRepo(typeface, MetadataReader.read(buffer));
                         } catch (Throwable error) {
                             int errorTraceTag = TraceConstants.traceTag;
                             Trace.endSection();
@@ -171,7 +171,7 @@ public final class TaskRunnable implements Runnable {
                     Trace.endSection();
                     // h is read again under lock d because it can change while the font loads.
                     synchronized (metadataLoader.d) {
-                        androidx.emoji2.text.d_2.h_2 callback = metadataLoader.h;
+                        androidx.emoji2.text.EmojiCompat.h_2 callback = metadataLoader.h;
                         if (callback != null) {
                             callback.b(metadataRepo);
                         }
@@ -181,7 +181,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 } catch (Throwable error) {
                     synchronized (metadataLoader.d) {
-                        androidx.emoji2.text.d_2.h_2 callback = metadataLoader.h;
+                        androidx.emoji2.text.EmojiCompat.h_2 callback = metadataLoader.h;
                         if (callback != null) {
                             callback.a(error);
                         }

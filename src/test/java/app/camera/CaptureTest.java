@@ -117,7 +117,7 @@ public class CaptureTest {
         ImageReaderWrapper reader = ImageUtils.newImageReader(64, 48, ImageFormat.JPEG, 1);
         int[] done = new int[1];
         CaptureQueue queue = new CaptureQueue();
-        PendingCapture request = new PendingCapture(new CaptureOwner(executors.CameraExecutors.h(), () -> done[0]++, new androidx.camera.core.g_2(reader)));
+        PendingCapture request = new PendingCapture(new CaptureOwner(executors.CameraExecutors.h(), () -> done[0]++, new androidx.camera.core.SafeCloseImageReaderProxy(reader)));
         capture.CaptureCallbackBridge bridge = queue.offer(request);
         request.onImageCaptured();
         bridge.onFinalResult(new CaptureOutput.Result("/tmp/a.jpg"));

@@ -98,7 +98,7 @@ public class ImageReaderTest {
     @Test
     public void metadataReaderCountsSignalsUnderItsLock() {
         ImageReaderWrapper reader = newReader();
-        androidx.camera.core.f_2 metadata = new androidx.camera.core.f_2(reader, executors.CameraExecutors.h());
+        androidx.camera.core.MetadataImageReader metadata = new androidx.camera.core.MetadataImageReader(reader, executors.CameraExecutors.h());
         ChannelHandler listener = new ChannelHandler(1, metadata);
         listener.onImageAvailable(reader);
         listener.onImageAvailable(reader);
@@ -113,7 +113,7 @@ public class ImageReaderTest {
     public void readersCloseWhenTheirOwnersAreDone() {
         ImageReaderWrapper processed = newReader();
         SurfaceOutputConfig surface = new SurfaceOutputConfig(ImageFormat.YUV_420_888, new Size(64, 48));
-        new app.capture.CaptureSession(new app.capture.CaptureSession.Processor(new androidx.camera.core.g_2(processed)), executors.CameraExecutors.h()).close();
+        new app.capture.CaptureSession(new app.capture.CaptureSession.Processor(new androidx.camera.core.SafeCloseImageReaderProxy(processed)), executors.CameraExecutors.h()).close();
         new app.capture.CaptureSession(new app.capture.CaptureSession.Processor(null), executors.CameraExecutors.h()).close();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(processed.closed);

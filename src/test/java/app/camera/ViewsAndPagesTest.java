@@ -52,7 +52,7 @@ public class ViewsAndPagesTest {
         new TaskRunnable2(11, toolbar).run();
         View actionView = new View(activity);
         toolbar.addView(actionView);
-        toolbar.K.b = new androidx.appcompat.view.menu.f_2(actionView);
+        toolbar.K.b = new androidx.appcompat.view.menu.MenuItemImpl(actionView);
         toolbar.K.b.expanded = true;
         new TaskRunnable2(11, toolbar).run();
         assertFalse(toolbar.K.b.expanded);

@@ -127,7 +127,7 @@ public class CameraRuntimeTest {
         runtime.initFuture.get(5, TimeUnit.SECONDS);
         CameraController camera = (CameraController) runtime.a.b.get("1");
         List<CameraState.Type> seen = new ArrayList<>();
-        androidx.lifecycle.u_2<CameraState> observer = state -> seen.add(state.getType());
+        androidx.lifecycle.Observer<CameraState> observer = state -> seen.add(state.getType());
         shadowOf(Looper.getMainLooper()).idle();
         camera.getCameraInfo().getCameraState().observeForever(observer);
         camera.open();

@@ -10,9 +10,9 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Typeface;
 import android.net.Uri;
 
-import androidx.emoji2.text.d_2;
-import androidx.emoji2.text.g_2;
-import androidx.emoji2.text.h_2;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.emoji2.text.MetadataRepo;
 
 import fonts.FontLoader;
 
@@ -51,11 +51,11 @@ public class EmojiFontLoadTest {
         return file;
     }
 
-    private g_2.b_2 load(File file) {
-        g_2.b_2 loader = new g_2.b_2(RuntimeEnvironment.getApplication(), Uri.fromFile(file), new g_2.a_2());
-        loader.h = new d_2.h_2() {
+    private FontRequestEmojiCompatConfig.b_2 load(File file) {
+        FontRequestEmojiCompatConfig.b_2 loader = new FontRequestEmojiCompatConfig.b_2(RuntimeEnvironment.getApplication(), Uri.fromFile(file), new FontRequestEmojiCompatConfig.a_2());
+        loader.h = new EmojiCompat.h_2() {
             @Override
-            public void b(h_2 repo) {
+            public void b(MetadataRepo repo) {
                 reported.add(repo);
             }
 
@@ -73,7 +73,7 @@ public class EmojiFontLoadTest {
     @Test
     public void loadsFontAndReportsMetadataRepo() throws IOException {
         load(font(0x6D657461));
-        h_2 repo = (h_2) reported.get(0);
+        MetadataRepo repo = (MetadataRepo) reported.get(0);
         assertNotNull(repo.typeface);
         byte[] metadata = new byte[repo.metadataList.remaining()];
         repo.metadataList.get(metadata);

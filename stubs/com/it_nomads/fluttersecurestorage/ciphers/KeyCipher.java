@@ -3,7 +3,7 @@ package com.it_nomads.fluttersecurestorage.ciphers;
 
 import java.security.Key;
 
-public interface a_2 {
+public interface KeyCipher {
     byte[] wrap(Key key) throws Exception;
 
     Key unwrap(byte[] wrappedKey, String algorithm) throws Exception;

@@ -10,7 +10,7 @@ import app.fonts.FontFetchResult;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class g_2 {
+public class FontRequestEmojiCompatConfig {
     public static class a_2 {
         /** Result code 0 if the font's file can be opened, else 1 (font not found). */
         public FontFetchResult fetchFont(Context context, Uri uri) {
@@ -27,7 +27,7 @@ public class g_2 {
         public final Uri b;
         public final a_2 c;
         public final Object d = new Object();
-        public d_2.h_2 h;
+        public EmojiCompat.h_2 h;
 
         public b_2(Context context, Uri fontUri, a_2 helper) {
             a = context;

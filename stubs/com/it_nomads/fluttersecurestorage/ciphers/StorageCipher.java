@@ -1,7 +1,7 @@
 // Stands in for the secure-storage plugin's storage cipher: encrypts the stored values.
 package com.it_nomads.fluttersecurestorage.ciphers;
 
-public interface g_2 {
+public interface StorageCipher {
     byte[] encrypt(byte[] input) throws Exception;
 
     byte[] decrypt(byte[] input) throws Exception;

@@ -1,17 +1,17 @@
 // Stand-in for androidx.webkit's WebSettingsCompat: sets the force-dark mode of a WebView's settings.
-package T0;
+package androidx.webkit;
 
 import android.webkit.WebSettings;
 
-public final class b_2 {
+public final class WebSettingsCompat {
     private final WebSettings settings;
 
-    private b_2(WebSettings settings) {
+    private WebSettingsCompat(WebSettings settings) {
         this.settings = settings;
     }
 
-    public static b_2 a(WebSettings settings) {
-        return new b_2(settings);
+    public static WebSettingsCompat a(WebSettings settings) {
+        return new WebSettingsCompat(settings);
     }
 
     @SuppressWarnings("deprecation")

@@ -3,6 +3,6 @@ package com.it_nomads.fluttersecurestorage.ciphers;
 
 import android.content.Context;
 
-public interface j_2 {
-    g_2 c(Context context, a_2 keyCipher) throws Exception;
+public interface StorageCipherFunction {
+    StorageCipher c(Context context, KeyCipher keyCipher) throws Exception;
 }

@@ -3,10 +3,10 @@ package androidx.camera.core;
 
 import camerax.ImageQueueSource;
 
-public final class g_2 {
+public final class SafeCloseImageReaderProxy {
     public final ImageQueueSource reader;
 
-    public g_2(ImageQueueSource reader) {
+    public SafeCloseImageReaderProxy(ImageQueueSource reader) {
         this.reader = reader;
     }
 

@@ -5,11 +5,11 @@ import android.graphics.Typeface;
 
 import java.nio.ByteBuffer;
 
-public class h_2 {
+public class MetadataRepo {
     public final Typeface typeface;
     public final ByteBuffer metadataList;
 
-    public h_2(Typeface typeface, ByteBuffer metadataList) {
+    public MetadataRepo(Typeface typeface, ByteBuffer metadataList) {
         this.typeface = typeface;
         this.metadataList = metadataList;
     }

@@ -3,6 +3,6 @@ package com.it_nomads.fluttersecurestorage.ciphers;
 
 import android.content.Context;
 
-public interface c_2 {
-    a_2 c(Context context) throws Exception;
+public interface KeyCipherFunction {
+    KeyCipher c(Context context) throws Exception;
 }

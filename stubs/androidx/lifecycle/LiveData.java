@@ -6,23 +6,23 @@ import android.os.Looper;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class r_2<T> {
+public class LiveData<T> {
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final CopyOnWriteArrayList<u_2<T>> observers = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<Observer<T>> observers = new CopyOnWriteArrayList<>();
     private volatile T value;
 
     public T getValue() {
         return value;
     }
 
-    public void observeForever(u_2<T> observer) {
+    public void observeForever(Observer<T> observer) {
         observers.addIfAbsent(observer);
         if (value != null) {
             observer.onChanged(value);
         }
     }
 
-    public void removeObserver(u_2<T> observer) {
+    public void removeObserver(Observer<T> observer) {
         observers.remove(observer);
     }
 
@@ -32,7 +32,7 @@ public class r_2<T> {
     public void postValue(T newValue) {
         main.post(() -> {
             value = newValue;
-            for (u_2<T> observer : observers) {
+            for (Observer<T> observer : observers) {
                 observer.onChanged(newValue);
             }
         });

@@ -1,6 +1,6 @@
 // Stands in for androidx.lifecycle's Observer.
 package androidx.lifecycle;
 
-public interface u_2<T> {
+public interface Observer<T> {
     void onChanged(T value);
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-public class f_2 {
+public class MenuItemImpl {
     public final View actionView;
     public boolean expanded;
 
-    public f_2(View actionView) {
+    public MenuItemImpl(View actionView) {
         this.actionView = actionView;
     }
 

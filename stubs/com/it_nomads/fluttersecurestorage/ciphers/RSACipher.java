@@ -11,12 +11,12 @@ import java.security.NoSuchAlgorithmException;
 
 import javax.crypto.Cipher;
 
-public final class e_2 implements a_2 {
+public final class RSACipher implements KeyCipher {
     private static final String TRANSFORMATION = "RSA/ECB/PKCS1Padding";
     private static KeyPair keyPair;
 
-    public e_2(Context context) throws NoSuchAlgorithmException {
-        synchronized (e_2.class) {
+    public RSACipher(Context context) throws NoSuchAlgorithmException {
+        synchronized (RSACipher.class) {
             if (keyPair == null) {
                 KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
                 generator.initialize(2048);

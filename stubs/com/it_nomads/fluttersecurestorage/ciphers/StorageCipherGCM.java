@@ -14,14 +14,14 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.spec.GCMParameterSpec;
 
-public final class f_2 implements g_2 {
+public final class StorageCipherGCM implements StorageCipher {
     private static final String PREFERENCES = "secure_storage_cipher";
     private static final String WRAPPED_KEY = "wrapped_aes_key";
     private static final int IV_SIZE = 12;
 
     private final Key key;
 
-    public f_2(Context context, a_2 keyCipher) throws Exception {
+    public StorageCipherGCM(Context context, KeyCipher keyCipher) throws Exception {
         SharedPreferences preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
         String stored = preferences.getString(WRAPPED_KEY, null);
         if (stored != null) {

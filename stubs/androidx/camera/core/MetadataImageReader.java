@@ -8,13 +8,13 @@ import camerax.ImageQueueSource;
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
-public final class f_2 {
+public final class MetadataImageReader {
     public final Object a = new Object();
     /** Images signalled but not yet taken. */
     public int c;
     public final ArrayDeque<Image> images = new ArrayDeque<>();
 
-    public f_2(ImageQueueSource reader, Executor executor) {
+    public MetadataImageReader(ImageQueueSource reader, Executor executor) {
         reader.setOnImageAvailableListener(new app.camera.ChannelHandler(1, this), executor);
     }
 

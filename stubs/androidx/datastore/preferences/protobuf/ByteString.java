@@ -1,10 +1,10 @@
 // Stands in for the preferences data store's protobuf byte string: an immutable run of bytes.
 package androidx.datastore.preferences.protobuf;
 
-public final class g_2 {
+public final class ByteString {
     private final byte[] bytes;
 
-    public g_2(byte[] bytes) {
+    public ByteString(byte[] bytes) {
         this.bytes = bytes.clone();
     }
 

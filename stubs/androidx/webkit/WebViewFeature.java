@@ -1,0 +1,13 @@
+// Stand-in for androidx.webkit's WebViewFeature: whether a feature is supported on this device.
+package androidx.webkit;
+
+import androidx.webkit.internal.WebViewFeatureInternal;
+
+public final class WebViewFeature {
+    private WebViewFeature() {}
+
+    public static boolean a(String feature) {
+        WebViewFeatureInternal internal = WebViewFeatureInternal.e(feature);
+        return internal != null && internal.d();
+    }
+}
