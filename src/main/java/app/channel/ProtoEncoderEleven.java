@@ -11,8 +11,8 @@ public final class ProtoEncoderEleven implements encoders.ObjectEncoder {
 
     @Override
     public final void encode(Object in, Object out) {
-        // in must be a g6, or the cast throws ClassCastException.
-        final g6 messageSeven = (g6) in;
+        // in must be a ProtoMessageEleven, or the cast throws ClassCastException.
+        final ProtoMessageEleven messageSeven = (ProtoMessageEleven) in;
         throw null;
     }
 }

@@ -14,8 +14,8 @@ public final class ProtoEncoderFive implements encoders.ObjectEncoder {
 
     @Override
     public final void encode(Object in, Object out) {
-        // in must be a d0_2, or the cast throws ClassCastException.
-        final d0_2 messageFour = (d0_2) in;
+        // in must be a ProtoMessageFive, or the cast throws ClassCastException.
+        final ProtoMessageFive messageFour = (ProtoMessageFive) in;
         throw null;
     }
 }

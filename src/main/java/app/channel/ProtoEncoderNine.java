@@ -16,8 +16,8 @@ public final class ProtoEncoderNine implements encoders.ObjectEncoder {
 
     @Override
     public final void encode(Object in, Object out) {
-        // in must be a c0_2, or the cast throws ClassCastException.
-        final c0_2 messageFive = (c0_2) in;
+        // in must be a ProtoMessageNine, or the cast throws ClassCastException.
+        final ProtoMessageNine messageFive = (ProtoMessageNine) in;
         throw null;
     }
 }

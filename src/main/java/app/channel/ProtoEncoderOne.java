@@ -18,8 +18,8 @@ public final class ProtoEncoderOne implements encoders.ObjectEncoder {
 
     @Override
     public final void encode(Object in, Object out) {
-        // in must be an a0_2, or the cast throws ClassCastException.
-        final a0_2 messageOne = (a0_2) in;
+        // in must be a ProtoMessageOne, or the cast throws ClassCastException.
+        final ProtoMessageOne messageOne = (ProtoMessageOne) in;
         throw null;
     }
 }

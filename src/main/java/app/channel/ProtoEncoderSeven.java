@@ -15,8 +15,8 @@ public final class ProtoEncoderSeven implements encoders.ObjectEncoder {
 
     @Override
     public final void encode(Object in, Object out) {
-        // in must be an f6, or the cast throws ClassCastException.
-        final f6 messageTen = (f6) in;
+        // in must be a ProtoMessageSeven, or the cast throws ClassCastException.
+        final ProtoMessageSeven messageTen = (ProtoMessageSeven) in;
         throw null;
     }
 }

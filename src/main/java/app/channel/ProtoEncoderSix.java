@@ -21,8 +21,8 @@ public final class ProtoEncoderSix implements encoders.ObjectEncoder {
 
     @Override
     public final void encode(Object in, Object out) {
-        // in must be a v7, or the cast throws ClassCastException.
-        final v7 message = (v7) in;
+        // in must be a ProtoMessageSix, or the cast throws ClassCastException.
+        final ProtoMessageSix message = (ProtoMessageSix) in;
         throw null;
     }
 }

@@ -11,8 +11,8 @@ public final class ProtoEncoderTen implements encoders.ObjectEncoder {
 
     @Override
     public final void encode(Object in, Object out) {
-        // in must be a Y4, or the cast throws ClassCastException.
-        final Y4 messageSix = (Y4) in;
+        // in must be a ProtoMessageTen, or the cast throws ClassCastException.
+        final ProtoMessageTen messageSix = (ProtoMessageTen) in;
         throw null;
     }
 }

@@ -14,8 +14,8 @@ public final class ProtoEncoderThirteen implements encoders.ObjectEncoder {
 
     @Override
     public final void encode(Object in, Object out) {
-        // in must be an f0_2, or the cast throws ClassCastException.
-        final f0_2 messageNine = (f0_2) in;
+        // in must be a ProtoMessageThirteen, or the cast throws ClassCastException.
+        final ProtoMessageThirteen messageNine = (ProtoMessageThirteen) in;
         throw null;
     }
 }

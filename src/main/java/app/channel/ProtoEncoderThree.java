@@ -11,8 +11,8 @@ public final class ProtoEncoderThree implements encoders.ObjectEncoder {
 
     @Override
     public final void encode(Object in, Object out) {
-        // in must be an e6, or the cast throws ClassCastException.
-        final e6 messageThree = (e6) in;
+        // in must be a ProtoMessageThree, or the cast throws ClassCastException.
+        final ProtoMessageThree messageThree = (ProtoMessageThree) in;
         throw null;
     }
 }

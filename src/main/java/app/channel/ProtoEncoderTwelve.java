@@ -13,8 +13,8 @@ public final class ProtoEncoderTwelve implements encoders.ObjectEncoder {
 
     @Override
     public final void encode(Object in, Object out) {
-        // in must be a b7, or the cast throws ClassCastException.
-        final b7 messageEight = (b7) in;
+        // in must be a ProtoMessageTwelve, or the cast throws ClassCastException.
+        final ProtoMessageTwelve messageEight = (ProtoMessageTwelve) in;
         throw null;
     }
 }

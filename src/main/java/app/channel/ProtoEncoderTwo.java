@@ -20,8 +20,8 @@ public final class ProtoEncoderTwo implements encoders.ObjectEncoder {
 
     @Override
     public final void encode(Object in, Object out) {
-        // in must be an H7, or the cast throws ClassCastException.
-        final H7 messageTwo = (H7) in;
+        // in must be a ProtoMessageTwo, or the cast throws ClassCastException.
+        final ProtoMessageTwo messageTwo = (ProtoMessageTwo) in;
         throw null;
     }
 }

@@ -1,4 +1,0 @@
-package app.channel;
-
-public final class e6 {
-}
