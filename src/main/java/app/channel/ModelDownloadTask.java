@@ -7,17 +7,17 @@ import com.google.mlkit.common.sdkinternal.ModelType;
 import com.google.mlkit.common.sdkinternal.SharedPrefManager;
 
 /**
- * Fills one download log event from params and hands the listener to modelOptions.a. ModelManager
+ * Fills one download log event from params and hands the listener to modelOptions.log. ModelManager
  * queues it on the worker executor.
  */
 public final class ModelDownloadTask
   implements Runnable {
   public final ModelManager modelManager;
-  public final W7 listener;
+  public final LogEventEnvelope listener;
   public final RemoteModelLoggingOptions params;
   public final RemoteModel remoteModel;
 
-  public ModelDownloadTask(ModelManager modelManager, W7 listener, RemoteModelLoggingOptions params, RemoteModel remoteModel)
+  public ModelDownloadTask(ModelManager modelManager, LogEventEnvelope listener, RemoteModelLoggingOptions params, RemoteModel remoteModel)
   {
     this.modelManager = modelManager;
     this.listener = listener;
@@ -28,30 +28,30 @@ public final class ModelDownloadTask
   @Override
   public final void run()
   {
-    r5 logEvent = this.listener.a;
-    logEvent.b = q5.MODEL_DOWNLOAD;
+    LogEvent logEvent = this.listener.event;
+    logEvent.type = LogEventType.MODEL_DOWNLOAD;
     String tfliteSchemaVersion = this.params.tfliteSchemaVersion;
     // When hashTask.k() is false, the hash comes from modelName rather than from the task.
     String modelHash = modelManager.hashTask.k() ? (String)modelManager.hashTask.i() : util.NameHasher.c.a(modelManager.modelName);
 
-    listener.b = modelManager.buildMetadata(tfliteSchemaVersion, modelHash);
+    listener.metadata = modelManager.buildMetadata(tfliteSchemaVersion, modelHash);
     SharedPrefManager sharedPrefManager = this.modelManager.sharedPrefManager;
-    logging.AndroidLogger logger = c8.a;
+    logging.AndroidLogger logger = ModelDownloadLog.LOGGER;
     ModelType modelType = this.params.modelType;
     String remoteModelHash = this.remoteModel.getModelHash();
     ModelInfoBuilder modelInfoHolder = new ModelInfoBuilder();
-    x5 modelInfo = new x5();
-    modelInfo.a = this.remoteModel.getModelNameForBackend();
-    modelInfo.b = z5.CLOUD;
+    ModelIdentityBuilder modelInfo = new ModelIdentityBuilder();
+    modelInfo.name = this.remoteModel.getModelNameForBackend();
+    modelInfo.origin = ModelOrigin.CLOUD;
     // A model with no hash is logged with an empty string.
-    modelInfo.c = remoteModelHash == null ? "" : remoteModelHash;
+    modelInfo.hash = remoteModelHash == null ? "" : remoteModelHash;
     // Backend model type picked by the position of the model type
     int ordinal = modelType.ordinal();
-    modelInfo.d = ordinal != 2 ? ordinal != 4 ? ordinal != 5 ? y5.TYPE_UNKNOWN : y5.BASE_DIGITAL_INK : y5.CUSTOM
-        : y5.BASE_TRANSLATE;
-    modelInfoHolder.a = new A5(modelInfo);
-    C5 modelInfoMessage = new C5(modelInfoHolder);
-    t5 downloadInfo = new t5();
+    modelInfo.type = ordinal != 2 ? ordinal != 4 ? ordinal != 5 ? BackendModelType.TYPE_UNKNOWN : BackendModelType.BASE_DIGITAL_INK : BackendModelType.CUSTOM
+        : BackendModelType.BASE_TRANSLATE;
+    modelInfoHolder.identity = new ModelIdentity(modelInfo);
+    ModelInfoMessage modelInfoMessage = new ModelInfoMessage(modelInfoHolder);
+    ModelDownloadInfoBuilder downloadInfo = new ModelDownloadInfoBuilder();
     downloadInfo.e = this.params.errorCode;
     downloadInfo.f = this.params.failureStatusCode;
     downloadInfo.d = this.params.downloadStatus;
@@ -90,8 +90,8 @@ public final class ModelDownloadTask
         downloadInfo.c = (SystemClock.elapsedRealtime() - modelDownloadBeginTimeMs) & 0x7fffffffffffffffL;
       }
     }
-    logEvent.c = new w5(downloadInfo);
+    logEvent.modelDownload = new ModelDownloadInfo(downloadInfo);
     // Runs last, after every field of the event is set.
-    this.modelManager.modelOptions.a(this.listener);
+    this.modelManager.modelOptions.log(this.listener);
   }
 }

@@ -25,7 +25,7 @@ public final class ModelManager
     public static final p_2 optionalModules;
     public static k_2 cachedLanguages;
     public final SharedPrefManager sharedPrefManager;
-    public final O7 modelOptions;
+    public final LogEventSink modelOptions;
     public final String packageName;
     public final String appVersion;
 
@@ -42,7 +42,7 @@ public final class ModelManager
         optionalModules = p_2.a(1, new Object[]{"optional-module-barcode", "com.google.android.gms.vision.barcode"}, null);
     }
 
-    public ModelManager(Context context, SharedPrefManager sharedPrefManager, O7 modelOptions, String modelName)
+    public ModelManager(Context context, SharedPrefManager sharedPrefManager, LogEventSink modelOptions, String modelName)
     {
         new HashMap<>();
         new HashMap<>();
@@ -50,11 +50,11 @@ public final class ModelManager
         this.appVersion = CommonUtils.getAppVersion(context);
         this.sharedPrefManager = sharedPrefManager;
         this.modelOptions = modelOptions;
-        e8.a();
+        SharedInstance.getInstance();
         this.modelName = modelName;
         // Both lookups start in the background. buildMetadata reads directly instead whenever a
         // task's k() is false.
-        this.hashTask = MLTaskExecutor.getInstance().scheduleCallable(new Q7(this));
+        this.hashTask = MLTaskExecutor.getInstance().scheduleCallable(new ModelHashCallable(this));
         this.instanceIdTask = MLTaskExecutor.getInstance().scheduleCallable(sharedPrefManager::getMlSdkInstanceId);
         p_2 moduleMapCopy = optionalModules;
         // -1 when modelName has no entry in optionalModules.
@@ -65,9 +65,9 @@ public final class ModelManager
      * Logs a DOWNLOAD_FAILED event carrying failureStatusCode. The work runs on the worker
      * executor, not on the caller's thread.
      */
-    public final void reportDownloadFailure(W7 listener, RemoteModel remoteModel, int failureStatusCode)
+    public final void reportDownloadFailure(LogEventEnvelope listener, RemoteModel remoteModel, int failureStatusCode)
     {
-        K7 builder = ModelOptions.builder();
+        LoggingOptionsBuilder builder = ModelOptions.builder();
         boolean falseVal = false;
         builder.b = falseVal;
         // Bits in g mark which primitive fields were set: 1 for b, 2 for c, 4 for f.
@@ -93,7 +93,7 @@ public final class ModelManager
         builder.a = errorCodeDownloadFailed;
         builder.f = failureStatusCode;
         builder.g = (byte) (builder.g | 4);
-        RemoteModelLoggingOptions logOptions = builder.a();
+        RemoteModelLoggingOptions logOptions = builder.build();
         Executor worker = MLTaskExecutor.workerThreadExecutor();
         worker.execute(new ModelDownloadTask(this, listener, logOptions, remoteModel));
     }
@@ -102,9 +102,9 @@ public final class ModelManager
      * A null modelType, errorCode or downloadStatus throws NullPointerException before any task is
      * queued.
      */
-    public final void reportDownloadStatus(W7 listener, RemoteModel remoteModel, PlatformInfo errorCode, boolean shouldLogRoughDownloadTime, ModelType modelType, NetworkInfo downloadStatus)
+    public final void reportDownloadStatus(LogEventEnvelope listener, RemoteModel remoteModel, PlatformInfo errorCode, boolean shouldLogRoughDownloadTime, ModelType modelType, NetworkInfo downloadStatus)
     {
-        K7 builder = ModelOptions.builder();
+        LoggingOptionsBuilder builder = ModelOptions.builder();
         builder.b = shouldLogRoughDownloadTime;
         builder.g = (byte) (builder.g | 1);
         if (modelType == null)
@@ -122,14 +122,14 @@ public final class ModelManager
             throw new NullPointerException("Null downloadStatus");
         }
         builder.e = downloadStatus;
-        RemoteModelLoggingOptions logOptions = builder.a();
+        RemoteModelLoggingOptions logOptions = builder.build();
         Executor worker = MLTaskExecutor.workerThreadExecutor();
         worker.execute(new ModelDownloadTask(this, listener, logOptions, remoteModel));
     }
 
-    public final m7 buildMetadata(String tfliteSchemaVersion, String modelHash)
+    public final LogEventMetadata buildMetadata(String tfliteSchemaVersion, String modelHash)
     {
-        m7 metadata = new m7();
+        LogEventMetadata metadata = new LogEventMetadata();
         metadata.a = this.packageName;
         metadata.b = this.appVersion;
         k_2 cached;

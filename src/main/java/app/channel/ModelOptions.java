@@ -22,9 +22,9 @@ public abstract class ModelOptions
      * Defaults: b and c false, UNKNOWN type, NO_ERROR, UNKNOWN_STATUS, f 0. Bits 1, 2 and 4 in g
      * record that b, c and f were set, and callers that change those fields set the bit again.
      */
-    public static K7 builder()
+    public static LoggingOptionsBuilder builder()
     {
-        K7 builder = new K7();
+        LoggingOptionsBuilder builder = new LoggingOptionsBuilder();
         builder.b = false;
         byte initBits = builder.g;
         initBits = (byte) (initBits | 1);

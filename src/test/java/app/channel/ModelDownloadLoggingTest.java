@@ -28,10 +28,10 @@ import org.robolectric.shadows.ShadowLog;
 public class ModelDownloadLoggingTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final SharedPrefManager prefManager = new SharedPrefManager(context);
-    private final LinkedBlockingQueue<W7> logged = new LinkedBlockingQueue<>();
+    private final LinkedBlockingQueue<LogEventEnvelope> logged = new LinkedBlockingQueue<>();
 
-    private W7 awaitLogged(W7 event) throws InterruptedException {
-        W7 got = logged.poll(10, TimeUnit.SECONDS);
+    private LogEventEnvelope awaitLogged(LogEventEnvelope event) throws InterruptedException {
+        LogEventEnvelope got = logged.poll(10, TimeUnit.SECONDS);
         assertSame(event, got);
         return got;
     }
@@ -47,26 +47,26 @@ public class ModelDownloadLoggingTest {
         long now = SystemClock.elapsedRealtime();
         ModelManager manager = new ModelManager(context, prefManager, logged::add, "translate");
         RemoteModel model = new RemoteModel("translate-en", ModelType.TRANSLATE, "abc");
-        W7 event = new W7(new r5());
+        LogEventEnvelope event = new LogEventEnvelope(new LogEvent());
 
         manager.reportDownloadStatus(event, model, PlatformInfo.NO_ERROR, true, ModelType.TRANSLATE, NetworkInfo.UNKNOWN_STATUS);
 
         awaitLogged(event);
-        assertEquals(q5.MODEL_DOWNLOAD, event.a.b);
-        w5 download = event.a.c;
-        assertEquals("translate-en", download.a.a.a);
-        assertEquals(z5.CLOUD, download.a.a.b);
-        assertEquals("abc", download.a.a.c);
-        assertEquals(y5.BASE_TRANSLATE, download.a.a.d);
-        assertEquals(PlatformInfo.NO_ERROR, download.e);
-        assertEquals(NetworkInfo.UNKNOWN_STATUS, download.d);
-        assertEquals(Integer.valueOf(0), download.f);
+        assertEquals(LogEventType.MODEL_DOWNLOAD, event.event.type);
+        ModelDownloadInfo download = event.event.modelDownload;
+        assertEquals("translate-en", download.modelInfo.identity.name);
+        assertEquals(ModelOrigin.CLOUD, download.modelInfo.identity.origin);
+        assertEquals("abc", download.modelInfo.identity.hash);
+        assertEquals(BackendModelType.BASE_TRANSLATE, download.modelInfo.identity.type);
+        assertEquals(PlatformInfo.NO_ERROR, download.errorCode);
+        assertEquals(NetworkInfo.UNKNOWN_STATUS, download.downloadStatus);
+        assertEquals(Integer.valueOf(0), download.failureStatusCode);
         // Rough time runs from the stored begin to the first use, which is stored now.
-        assertEquals(Long.valueOf(now - 20), download.b);
+        assertEquals(Long.valueOf(now - 20), download.roughDownloadTimeMs);
         assertEquals(now, prefManager.getModelFirstUseTimeMs(model));
-        assertNull(download.c);
+        assertNull(download.exactDownloadTimeMs);
 
-        m7 metadata = event.b;
+        LogEventMetadata metadata = event.metadata;
         assertEquals(context.getPackageName(), metadata.a);
         assertEquals(util.NameHasher.c.a("translate"), metadata.c);
         assertEquals("NA", metadata.d);
@@ -80,47 +80,47 @@ public class ModelDownloadLoggingTest {
     @Test
     public void reportDownloadFailureLogsTheRemoteModelsTypeAndAnEmptyHash() throws Exception {
         ModelManager manager = new ModelManager(context, prefManager, logged::add, "optional-module-barcode");
-        W7 event = new W7(new r5());
+        LogEventEnvelope event = new LogEventEnvelope(new LogEvent());
 
         manager.reportDownloadFailure(event, new RemoteModel("ink", ModelType.DIGITAL_INK, null), 13);
 
         awaitLogged(event);
-        w5 download = event.a.c;
-        assertEquals("", download.a.a.c);
-        assertEquals(y5.BASE_DIGITAL_INK, download.a.a.d);
-        assertEquals(PlatformInfo.DOWNLOAD_FAILED, download.e);
-        assertEquals(NetworkInfo.FAILED, download.d);
-        assertEquals(Integer.valueOf(13), download.f);
-        assertNull(download.b);
+        ModelDownloadInfo download = event.event.modelDownload;
+        assertEquals("", download.modelInfo.identity.hash);
+        assertEquals(BackendModelType.BASE_DIGITAL_INK, download.modelInfo.identity.type);
+        assertEquals(PlatformInfo.DOWNLOAD_FAILED, download.errorCode);
+        assertEquals(NetworkInfo.FAILED, download.downloadStatus);
+        assertEquals(Integer.valueOf(13), download.failureStatusCode);
+        assertNull(download.roughDownloadTimeMs);
         // A model with a module gets the module's version instead of -1.
-        assertNotEquals(Integer.valueOf(-1), event.b.k);
+        assertNotEquals(Integer.valueOf(-1), event.metadata.k);
     }
 
     @Test
     public void aNullTypeErrorCodeOrStatusThrowsBeforeAnythingIsQueued() throws Exception {
         ModelManager manager = new ModelManager(context, prefManager, logged::add, "translate");
         RemoteModel model = new RemoteModel("m", ModelType.CUSTOM, "h");
-        W7 event = new W7(new r5());
+        LogEventEnvelope event = new LogEventEnvelope(new LogEvent());
 
         assertEquals("Null modelType", assertThrows(NullPointerException.class, () -> manager.reportDownloadStatus(event, model, PlatformInfo.NO_ERROR, false, null, NetworkInfo.FAILED)).getMessage());
         assertEquals("Null errorCode", assertThrows(NullPointerException.class, () -> manager.reportDownloadStatus(event, model, null, false, ModelType.CUSTOM, NetworkInfo.FAILED)).getMessage());
         assertEquals("Null downloadStatus", assertThrows(NullPointerException.class, () -> manager.reportDownloadStatus(event, model, PlatformInfo.NO_ERROR, false, ModelType.CUSTOM, null)).getMessage());
         assertEquals("Null modelType", assertThrows(NullPointerException.class, () -> manager.reportDownloadFailure(event, new RemoteModel("m", null, "h"), 1)).getMessage());
         assertNull(logged.poll(300, TimeUnit.MILLISECONDS));
-        assertNull(event.a.c);
+        assertNull(event.event.modelDownload);
     }
 
     @Test
     public void aMissingBeginTimeIsLoggedAndLeavesTheDurationUnset() throws Exception {
         ModelManager manager = new ModelManager(context, prefManager, logged::add, "translate");
         RemoteModel model = new RemoteModel("never-begun", ModelType.CUSTOM, "h");
-        W7 event = new W7(new r5());
+        LogEventEnvelope event = new LogEventEnvelope(new LogEvent());
 
         manager.reportDownloadStatus(event, model, PlatformInfo.NO_ERROR, true, ModelType.CUSTOM, NetworkInfo.UNKNOWN_STATUS);
 
         awaitLogged(event);
-        assertNull(event.a.c.b);
-        assertEquals(y5.CUSTOM, event.a.c.a.a.d);
+        assertNull(event.event.modelDownload.roughDownloadTimeMs);
+        assertEquals(BackendModelType.CUSTOM, event.event.modelDownload.modelInfo.identity.type);
         assertEquals(0L, prefManager.getModelFirstUseTimeMs(model));
         assertTrue(ShadowLog.getLogsForTag("RemoteModelUtils").stream()
             .anyMatch(log -> log.msg.equals("Model downloaded without its beginning time recorded.")));
@@ -128,7 +128,7 @@ public class ModelDownloadLoggingTest {
 
     @Test
     public void loggingOptionsDefaultsEqualityAndText() {
-        RemoteModelLoggingOptions defaults = ModelOptions.builder().a();
+        RemoteModelLoggingOptions defaults = ModelOptions.builder().build();
         RemoteModelLoggingOptions same = new RemoteModelLoggingOptions(PlatformInfo.NO_ERROR, false, false, ModelType.UNKNOWN, NetworkInfo.UNKNOWN_STATUS, 0);
 
         assertEquals("RemoteModelLoggingOptions{errorCode=NO_ERROR, tfliteSchemaVersion=NA, shouldLogRoughDownloadTime=false, shouldLogExactDownloadTime=false, modelType=UNKNOWN, downloadStatus=UNKNOWN_STATUS, failureStatusCode=0}", defaults.toString());

@@ -7,7 +7,7 @@ import com.google.mlkit.common.sdkinternal.ModelType;
  * time switches, d modelType, e downloadStatus, f failureStatusCode; bits 1, 2 and 4 of g mark b, c
  * and f as set.
  */
-public final class K7 {
+public final class LoggingOptionsBuilder {
     public PlatformInfo a;
     public boolean b;
     public boolean c;
@@ -17,7 +17,7 @@ public final class K7 {
     public byte g;
 
     /** Throws IllegalStateException naming each property that was never set. */
-    public RemoteModelLoggingOptions a() {
+    public RemoteModelLoggingOptions build() {
         if (this.g == 7 && this.a != null && this.d != null && this.e != null) {
             return new RemoteModelLoggingOptions(this.a, this.b, this.c, this.d, this.e, this.f);
         }

@@ -1,6 +1,6 @@
 package app.channel;
 
 /** Type of a log event. */
-public enum q5 {
+public enum LogEventType {
     MODEL_DOWNLOAD
 }

@@ -1,7 +1,7 @@
 package app.channel;
 
 /** Model type as the logging backend knows it. */
-public enum y5 {
+public enum BackendModelType {
     TYPE_UNKNOWN,
     BASE_TRANSLATE,
     CUSTOM,

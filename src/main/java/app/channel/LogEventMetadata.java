@@ -1,7 +1,7 @@
 package app.channel;
 
 /** Metadata of a log event, filled by ModelManager.buildMetadata. */
-public final class m7 {
+public final class LogEventMetadata {
     public String a;
     public String b;
     public String c;

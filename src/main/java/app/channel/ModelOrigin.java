@@ -1,6 +1,6 @@
 package app.channel;
 
 /** Where a model comes from. */
-public enum z5 {
+public enum ModelOrigin {
     CLOUD
 }
