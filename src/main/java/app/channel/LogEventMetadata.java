@@ -6,7 +6,7 @@ public final class LogEventMetadata {
     public String b;
     public String c;
     public String d;
-    public k_2 e;
+    public UnmodifiableList e;
     public String f;
     public Boolean h;
     public Integer j;

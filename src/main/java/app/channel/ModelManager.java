@@ -22,8 +22,8 @@ import java.util.concurrent.Executor;
  */
 public final class ModelManager
 {
-    public static final p_2 optionalModules;
-    public static k_2 cachedLanguages;
+    public static final UnmodifiableMap optionalModules;
+    public static UnmodifiableList cachedLanguages;
     public final SharedPrefManager sharedPrefManager;
     public final LogEventSink modelOptions;
     public final String packageName;
@@ -39,7 +39,7 @@ public final class ModelManager
     {
         // Maps a model name to a module name. Only names listed here get a dynamiteVersion other
         // than -1.
-        optionalModules = p_2.a(1, new Object[]{"optional-module-barcode", "com.google.android.gms.vision.barcode"}, null);
+        optionalModules = UnmodifiableMap.fromKeysAndValues(1, new Object[]{"optional-module-barcode", "com.google.android.gms.vision.barcode"}, null);
     }
 
     public ModelManager(Context context, SharedPrefManager sharedPrefManager, LogEventSink modelOptions, String modelName)
@@ -56,7 +56,7 @@ public final class ModelManager
         // task's k() is false.
         this.hashTask = MLTaskExecutor.getInstance().scheduleCallable(new ModelHashCallable(this));
         this.instanceIdTask = MLTaskExecutor.getInstance().scheduleCallable(sharedPrefManager::getMlSdkInstanceId);
-        p_2 moduleMapCopy = optionalModules;
+        UnmodifiableMap moduleMapCopy = optionalModules;
         // -1 when modelName has no entry in optionalModules.
         this.dynamiteVersion = (moduleMapCopy.containsKey(modelName) ? DynamiteModule.d(context, (String) moduleMapCopy.get(modelName), false) : -1);
     }
@@ -132,7 +132,7 @@ public final class ModelManager
         LogEventMetadata metadata = new LogEventMetadata();
         metadata.a = this.packageName;
         metadata.b = this.appVersion;
-        k_2 cached;
+        UnmodifiableList cached;
         // Locale tags are computed once per process under the class lock and reused afterwards, so
         // later system locale changes are not picked up.
         synchronized (ModelManager.class)
@@ -161,7 +161,7 @@ public final class ModelManager
                     tags[validCount] = languageTag;
                     validCount = minCapacity;
                 }
-                k_2 newLanguages = e_2.p(tags, validCount);
+                UnmodifiableList newLanguages = UnmodifiableLists.copyOfPrefix(tags, validCount);
                 cached = newLanguages;
                 cachedLanguages = newLanguages;
             }

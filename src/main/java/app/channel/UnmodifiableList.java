@@ -3,10 +3,10 @@ package app.channel;
 import java.util.AbstractList;
 
 /** List that can't be changed once made. */
-public final class k_2 extends AbstractList<Object> {
+public final class UnmodifiableList extends AbstractList<Object> {
     private final Object[] elements;
 
-    k_2(Object[] elements) {
+    UnmodifiableList(Object[] elements) {
         this.elements = elements;
     }
 
