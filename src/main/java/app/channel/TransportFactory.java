@@ -19,7 +19,7 @@ public final class TransportFactory implements datatransport.TransportFactory {
     */
    public TransportFactory(String name) {
       this.kind = 0;
-      R5 sentinel = new R5();
+      NamedValueNode sentinel = new NamedValueNode();
       this.tail = sentinel;
       this.head = sentinel;
       this.payload = name;
@@ -52,8 +52,8 @@ public final class TransportFactory implements datatransport.TransportFactory {
     * all kept.
     */
    public void addField(Object value, String name) {
-      R5 node = new R5();
-      ((R5)this.tail).c = node;
+      NamedValueNode node = new NamedValueNode();
+      ((NamedValueNode)this.tail).c = node;
       this.tail = node;
       node.b = value;
       node.a = name;
@@ -67,7 +67,7 @@ public final class TransportFactory implements datatransport.TransportFactory {
             result.append('{');
             String separator = "";
             // Starts after the sentinel, so an empty list prints as name{}.
-            for (R5 currentEntry = (R5) ((R5)this.head).c; currentEntry != null; currentEntry = (R5) currentEntry.c) {
+            for (NamedValueNode currentEntry = (NamedValueNode) ((NamedValueNode)this.head).c; currentEntry != null; currentEntry = (NamedValueNode) currentEntry.c) {
                final Object value = currentEntry.b;
                result.append(separator);
                separator = ", ";

@@ -40,10 +40,10 @@ public class EncodingTest {
         TransportFactory factory = new TransportFactory(Collections.singleton(new datatransport.Encoding("proto")), destination, sender);
 
         datatransport.Transport transport = factory.createTransport(new datatransport.Encoding("proto"), transformer);
-        assertSame(destination, transport.a);
-        assertEquals(new datatransport.Encoding("proto"), transport.b);
-        assertSame(transformer, transport.c);
-        assertSame(sender, transport.d);
+        assertSame(destination, transport.destination);
+        assertEquals(new datatransport.Encoding("proto"), transport.encoding);
+        assertSame(transformer, transport.transformer);
+        assertSame(sender, transport.sender);
 
         IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> factory.createTransport(new datatransport.Encoding("json"), transformer));
         assertEquals("Encoding{name=\"json\"} is not supported byt this factory. Supported encodings are: [Encoding{name=\"proto\"}].", e.getMessage());

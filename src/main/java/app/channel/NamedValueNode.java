@@ -1,8 +1,8 @@
 package app.channel;
 
 /** One named value of TransportFactory's field list: a name, b value, c the next node. */
-public final class R5 {
+public final class NamedValueNode {
     public String a;
     public Object b;
-    public R5 c;
+    public NamedValueNode c;
 }
