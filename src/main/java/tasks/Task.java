@@ -12,7 +12,7 @@ public final class Task extends FutureTask<Object> {
     }
 
     /** True once the job has finished without an exception. */
-    public boolean k() {
+    public boolean isSuccessful() {
         if (!isDone()) {
             return false;
         }
@@ -25,7 +25,7 @@ public final class Task extends FutureTask<Object> {
     }
 
     /** The job's result; throws IllegalStateException before it finished, or with its exception. */
-    public Object i() {
+    public Object getResult() {
         if (!isDone()) {
             throw new IllegalStateException("Task is not yet complete");
         }

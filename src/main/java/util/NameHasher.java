@@ -6,10 +6,10 @@ import java.security.NoSuchAlgorithmException;
 
 /** Hashes of names. */
 public final class NameHasher {
-    public static final NameHasher c = new NameHasher();
+    public static final NameHasher INSTANCE = new NameHasher();
 
     /** The SHA-256 of name's UTF-8 bytes, as lowercase hex. */
-    public String a(String name) {
+    public String sha256Hex(String name) {
         try {
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(name.getBytes(StandardCharsets.UTF_8));
             StringBuilder hex = new StringBuilder(digest.length * 2);

@@ -31,8 +31,8 @@ public final class ModelDownloadTask
     LogEvent logEvent = this.listener.event;
     logEvent.type = LogEventType.MODEL_DOWNLOAD;
     String tfliteSchemaVersion = this.params.tfliteSchemaVersion;
-    // When hashTask.k() is false, the hash comes from modelName rather than from the task.
-    String modelHash = modelManager.hashTask.k() ? (String)modelManager.hashTask.i() : util.NameHasher.c.a(modelManager.modelName);
+    // When hashTask.isSuccessful() is false, the hash comes from modelName rather than from the task.
+    String modelHash = modelManager.hashTask.isSuccessful() ? (String)modelManager.hashTask.getResult() : util.NameHasher.INSTANCE.sha256Hex(modelManager.modelName);
 
     listener.metadata = modelManager.buildMetadata(tfliteSchemaVersion, modelHash);
     SharedPrefManager sharedPrefManager = this.modelManager.sharedPrefManager;

@@ -12,6 +12,6 @@ public final class ModelHashCallable implements Callable<String> {
 
     @Override
     public String call() {
-        return util.NameHasher.c.a(this.modelManager.modelName);
+        return util.NameHasher.INSTANCE.sha256Hex(this.modelManager.modelName);
     }
 }

@@ -53,7 +53,7 @@ public final class ModelManager
         SharedInstance.getInstance();
         this.modelName = modelName;
         // Both lookups start in the background. buildMetadata reads directly instead whenever a
-        // task's k() is false.
+        // task's isSuccessful() is false.
         this.hashTask = MLTaskExecutor.getInstance().scheduleCallable(new ModelHashCallable(this));
         this.instanceIdTask = MLTaskExecutor.getInstance().scheduleCallable(sharedPrefManager::getMlSdkInstanceId);
         UnmodifiableMap moduleMapCopy = optionalModules;
@@ -171,11 +171,11 @@ public final class ModelManager
         metadata.d = tfliteSchemaVersion;
         metadata.c = modelHash;
         String instanceId;
-        // Uses the background result when k() is true; otherwise it reads the instance id on this
+        // Uses the background result when isSuccessful() is true; otherwise it reads the instance id on this
         // thread.
-        if (this.instanceIdTask.k())
+        if (this.instanceIdTask.isSuccessful())
         {
-            instanceId = (String) this.instanceIdTask.i();
+            instanceId = (String) this.instanceIdTask.getResult();
         }
         else
         {

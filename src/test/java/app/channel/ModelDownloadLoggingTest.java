@@ -68,7 +68,7 @@ public class ModelDownloadLoggingTest {
 
         LogEventMetadata metadata = event.metadata;
         assertEquals(context.getPackageName(), metadata.a);
-        assertEquals(util.NameHasher.c.a("translate"), metadata.c);
+        assertEquals(util.NameHasher.INSTANCE.sha256Hex("translate"), metadata.c);
         assertEquals("NA", metadata.d);
         assertEquals(Resources.getSystem().getConfiguration().getLocales().toLanguageTags(), String.join(",", (Iterable) metadata.e));
         assertEquals(prefManager.getMlSdkInstanceId(), metadata.f);
