@@ -10,11 +10,11 @@ public final class ModelDownloadInfo {
     public final Integer failureStatusCode;
 
     public ModelDownloadInfo(ModelDownloadInfoBuilder builder) {
-        this.modelInfo = builder.a;
-        this.roughDownloadTimeMs = builder.b;
-        this.exactDownloadTimeMs = builder.c;
-        this.downloadStatus = builder.d;
-        this.errorCode = builder.e;
-        this.failureStatusCode = builder.f;
+        this.modelInfo = builder.modelInfo;
+        this.roughDownloadTimeMs = builder.roughDownloadTimeMs;
+        this.exactDownloadTimeMs = builder.exactDownloadTimeMs;
+        this.downloadStatus = builder.downloadStatus;
+        this.errorCode = builder.errorCode;
+        this.failureStatusCode = builder.failureStatusCode;
     }
 }

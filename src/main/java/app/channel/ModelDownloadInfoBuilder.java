@@ -1,14 +1,14 @@
 package app.channel;
 
 /**
- * Builder of ModelDownloadInfo: a model info, b and c the rough and exact download times in ms (null when not
- * measured), d download status, e error code, f failure status code.
+ * Builder of ModelDownloadInfo: the model info, the rough and exact download times in ms (null when
+ * not measured), the download status, error code and failure status code.
  */
 public final class ModelDownloadInfoBuilder {
-    public ModelInfoMessage a;
-    public Long b;
-    public Long c;
-    public NetworkInfo d;
-    public PlatformInfo e;
-    public Integer f;
+    public ModelInfoMessage modelInfo;
+    public Long roughDownloadTimeMs;
+    public Long exactDownloadTimeMs;
+    public NetworkInfo downloadStatus;
+    public PlatformInfo errorCode;
+    public Integer failureStatusCode;
 }

@@ -52,10 +52,10 @@ public final class ModelDownloadTask
     modelInfoHolder.identity = new ModelIdentity(modelInfo);
     ModelInfoMessage modelInfoMessage = new ModelInfoMessage(modelInfoHolder);
     ModelDownloadInfoBuilder downloadInfo = new ModelDownloadInfoBuilder();
-    downloadInfo.e = this.params.errorCode;
-    downloadInfo.f = this.params.failureStatusCode;
-    downloadInfo.d = this.params.downloadStatus;
-    downloadInfo.a = modelInfoMessage;
+    downloadInfo.errorCode = this.params.errorCode;
+    downloadInfo.failureStatusCode = this.params.failureStatusCode;
+    downloadInfo.downloadStatus = this.params.downloadStatus;
+    downloadInfo.modelInfo = modelInfoMessage;
     if (this.params.shouldLogRoughDownloadTime)
     {
       long modelDownloadBeginTimeMs = sharedPrefManager.getModelDownloadBeginTimeMs(this.remoteModel);
@@ -74,7 +74,7 @@ public final class ModelDownloadTask
           sharedPrefManager.setModelFirstUseTimeMs(this.remoteModel, modelFirstUseTimeMs);
         }
         // The mask clears the sign bit: a difference of -1 becomes Long.MAX_VALUE, not 1.
-        downloadInfo.b = (modelFirstUseTimeMs - modelDownloadBeginTimeMs) & 0x7fffffffffffffffL;
+        downloadInfo.roughDownloadTimeMs = (modelFirstUseTimeMs - modelDownloadBeginTimeMs) & 0x7fffffffffffffffL;
       }
     }
     if (this.params.shouldLogExactDownloadTime)
@@ -87,7 +87,7 @@ public final class ModelDownloadTask
       else
       {
         // The same masking applies here.
-        downloadInfo.c = (SystemClock.elapsedRealtime() - modelDownloadBeginTimeMs) & 0x7fffffffffffffffL;
+        downloadInfo.exactDownloadTimeMs = (SystemClock.elapsedRealtime() - modelDownloadBeginTimeMs) & 0x7fffffffffffffffL;
       }
     }
     logEvent.modelDownload = new ModelDownloadInfo(downloadInfo);

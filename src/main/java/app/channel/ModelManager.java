@@ -144,9 +144,9 @@ public final class ModelManager
                 app.os.LocaleListCompat wrapper = new app.os.LocaleListCompat(new app.os.PlatformLocaleList(systemLocales));
                 Object[] tags = new Object[4];
                 int validCount = 0;
-                for (int i = 0; i < wrapper.a.a.size(); i++)
+                for (int i = 0; i < wrapper.locales.localeList.size(); i++)
                 {
-                    Locale locale = wrapper.a.a.get(i);
+                    Locale locale = wrapper.locales.localeList.get(i);
                     String languageTag = CommonUtils.languageTagFromLocale(locale);
                     // A null tag throws here and leaves cachedLanguages null, so the next call
                     // tries again.
