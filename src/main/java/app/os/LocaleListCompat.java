@@ -2,9 +2,9 @@ package app.os;
 
 /** A locale list as the app reads it. */
 public final class LocaleListCompat {
-    public final PlatformLocaleList a;
+    public final PlatformLocaleList locales;
 
     public LocaleListCompat(PlatformLocaleList locales) {
-        this.a = locales;
+        this.locales = locales;
     }
 }

@@ -4,9 +4,9 @@ import android.os.LocaleList;
 
 /** Holds the platform's locale list. */
 public final class PlatformLocaleList {
-    public final LocaleList a;
+    public final LocaleList localeList;
 
     public PlatformLocaleList(LocaleList locales) {
-        this.a = locales;
+        this.localeList = locales;
     }
 }
