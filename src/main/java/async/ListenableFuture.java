@@ -9,5 +9,5 @@ public interface ListenableFuture {
     /**
      * Runs listener on executor once this future is done, straight away if it already is.
      */
-    void a(Runnable listener, Executor executor);
+    void addListener(Runnable listener, Executor executor);
 }

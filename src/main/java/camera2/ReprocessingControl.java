@@ -15,7 +15,7 @@ public final class ReprocessingControl {
     public final WriterHolder writerHolder = new WriterHolder();
 
     public ReprocessingControl(app.camera.ImageReaderWrapper reader, impl.SurfaceConfig surface, Executor executor) {
-        surface.terminationFuture.a(new TaskRunnable(19, new androidx.camera.core.SafeCloseImageReaderProxy(reader), writerHolder), executor);
+        surface.terminationFuture.addListener(new TaskRunnable(19, new androidx.camera.core.SafeCloseImageReaderProxy(reader), writerHolder), executor);
     }
 
     public void setWriter(ImageWriter writer) {

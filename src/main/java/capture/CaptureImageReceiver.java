@@ -19,7 +19,7 @@ public final class CaptureImageReceiver {
 
     public CaptureImageReceiver(ImageReaderWrapper reader, ImageReaderWrapper postviewReader, impl.SurfaceConfig surface, Executor executor) {
         reader.setOnImageAvailableListener(new ChannelHandler(2, this), executor);
-        surface.terminationFuture.a(new TaskRunnable(1, new androidx.camera.core.SafeCloseImageReaderProxy(reader),
+        surface.terminationFuture.addListener(new TaskRunnable(1, new androidx.camera.core.SafeCloseImageReaderProxy(reader),
                 postviewReader == null ? null : new androidx.camera.core.SafeCloseImageReaderProxy(postviewReader)), executor);
     }
 

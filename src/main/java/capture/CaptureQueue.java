@@ -14,7 +14,7 @@ public final class CaptureQueue {
 
     public CaptureCallbackBridge offer(PendingCapture request) {
         pendingRequests.add(request);
-        request.completeTracker.future.a(new TaskRunnable(7, this, request), ExecutorProvider.shared());
+        request.completeTracker.future.addListener(new TaskRunnable(7, this, request), ExecutorProvider.shared());
         return new CaptureCallbackBridge(request);
     }
 }

@@ -130,8 +130,8 @@ public final class FutureBridge {
         }
 
         @Override
-        public void a(Runnable listener, Executor executor) {
-            delegate.a(listener, executor);
+        public void addListener(Runnable listener, Executor executor) {
+            delegate.addListener(listener, executor);
         }
 
         @Override
@@ -182,7 +182,7 @@ public final class FutureBridge {
         }
 
         @Override
-        public void a(Runnable listener, Executor executor) {
+        public void addListener(Runnable listener, Executor executor) {
             Runnable task = () -> executor.execute(listener);
             synchronized (this) {
                 if (listeners != null) {

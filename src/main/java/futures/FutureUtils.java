@@ -37,7 +37,7 @@ public final class FutureUtils {
      * the cause it failed with (a CancellationException when it was cancelled).
      */
     public static void addCallback(SurfaceFuture<?> future, ResultCallback callback, Executor executor) {
-        future.a(() -> {
+        future.addListener(() -> {
             Object value;
             try {
                 value = future.get();

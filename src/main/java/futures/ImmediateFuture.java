@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
  */
 public abstract class ImmediateFuture<V> implements SurfaceFuture<V> {
     @Override
-    public void a(Runnable listener, Executor executor) {
+    public void addListener(Runnable listener, Executor executor) {
         executor.execute(listener);
     }
 

@@ -76,7 +76,7 @@ futures.AsyncFunction
                     val removeListener = pipeline.ResultListenerRemoval(10, control, resultListener)
                     val executor = control.c
                     val future = resultListener.b
-                    future.delegate.a(removeListener, executor)
+                    future.delegate.addListener(removeListener, executor)
                     concurrent.FutureBridge.getFuture(futures.NullOnTimeout(future, scheduler, timeoutMillis))
                 }
                 else
@@ -374,7 +374,7 @@ futures.AsyncFunction
                             for (camera in repository.b.values as Collection<impl.CameraInternal>)
                                 camera
                                 .release()
-                                .a(impl.CameraReleased(2, repository, camera), executors.CameraExecutors.h())
+                                .addListener(impl.CameraReleased(2, repository, camera), executors.CameraExecutors.h())
 
                             // Clearing b makes any later call take the empty branch and get the
                             // same d future back.
@@ -386,14 +386,14 @@ futures.AsyncFunction
 
                 // The continuation receives the completer and runs on this_.executor after the
                 // chosen future finishes.
-                future.a(RuntimeShutdown(0, this_, completer), this_.executor)
+                future.addListener(RuntimeShutdown(0, this_, completer), this_.executor)
 
                 return "CameraX shutdownInternal"
             }
 
             4 ->
             { val this_ = target as async.ListenableFuture
-                this_.a(futures.NullCompleter(completer, 0), executors.CameraExecutors.h())
+                this_.addListener(futures.NullCompleter(completer, 0), executors.CameraExecutors.h())
                 return "transformVoidFuture [$this_]"
             }
 
