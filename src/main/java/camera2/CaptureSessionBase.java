@@ -48,7 +48,7 @@ public final class CaptureSessionBase implements CaptureSessionHandle {
             configurations.add(new OutputConfiguration(output));
         }
         try {
-            device.createCaptureSession(new SessionConfiguration(SessionConfiguration.SESSION_REGULAR, configurations, executors.CameraExecutors.h(),
+            device.createCaptureSession(new SessionConfiguration(SessionConfiguration.SESSION_REGULAR, configurations, executors.CameraExecutors.directExecutor(),
                     new SessionStateCallbacks.Forwarder(executor, new Callback())));
         } catch (CameraAccessException | IllegalStateException e) {
             synchronized (repository.lock) {

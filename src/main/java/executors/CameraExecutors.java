@@ -9,7 +9,7 @@ public final class CameraExecutors {
     /**
      * An executor that runs each task at once on the calling thread.
      */
-    public static Executor h() {
+    public static Executor directExecutor() {
         return app.camera.ImageUtils.getSharedInstance();
     }
 }

@@ -29,7 +29,7 @@ public final class FutureUtils {
                     completer.setException(error);
                 }
             }
-        }, executors.CameraExecutors.h());
+        }, executors.CameraExecutors.directExecutor());
     }
 
     /**

@@ -31,7 +31,7 @@ public final class NullOnTimeout implements FutureBridge.Attacher {
                 completion.set(null);
                 a.cancel(true);
             }, c, TimeUnit.MILLISECONDS);
-            a.addListener(() -> timer.cancel(true), executors.CameraExecutors.h());
+            a.addListener(() -> timer.cancel(true), executors.CameraExecutors.directExecutor());
             completion.cancellationHandler = () -> a.cancel(true);
         }
         return "TimeoutFuture[" + a + "]";

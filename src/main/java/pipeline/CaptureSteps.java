@@ -34,7 +34,7 @@ public final class CaptureSteps {
          * The future is done with the settled capture result, or with null on timeout.
          */
         public FutureBridge.BridgedFuture a() {
-            FutureBridge.BridgedFuture triggered = FutureUtils.transform((async.SurfaceFuture<?>) d.i.a(), new app.channel.SchemaRegistry(17), executors.CameraExecutors.h());
+            FutureBridge.BridgedFuture triggered = FutureUtils.transform((async.SurfaceFuture<?>) d.i.a(), new app.channel.SchemaRegistry(17), executors.CameraExecutors.directExecutor());
             return FutureUtils.transformAsync(triggered, new ChannelHandler(28, this), d.c);
         }
     }

@@ -28,7 +28,7 @@ public final class SurfaceEdge {
             return "SurfaceEdge-output";
         });
         output.settableSurface = new SettableSurface(format, size, future);
-        output.settableSurface.terminationFuture.addListener(new TaskRunnable2(6, this), executors.CameraExecutors.h());
+        output.settableSurface.terminationFuture.addListener(new TaskRunnable2(6, this), executors.CameraExecutors.directExecutor());
     }
 
     /**

@@ -32,6 +32,6 @@ public final class CameraRuntime {
         if (shutdownFuture != null) {
             return shutdownFuture;
         }
-        return shutdownFuture = FutureUtils.transformAsync(FutureUtils.transformVoid(initFuture), done -> FutureBridge.getFuture(new ChannelHandler(0, this)), executors.CameraExecutors.h());
+        return shutdownFuture = FutureUtils.transformAsync(FutureUtils.transformVoid(initFuture), done -> FutureBridge.getFuture(new ChannelHandler(0, this)), executors.CameraExecutors.directExecutor());
     }
 }

@@ -39,15 +39,15 @@ public final class CameraSession {
             statusCompleter = c;
             return "SurfaceRequest-status";
         });
-        FutureUtils.addCallback(statusFuture, new CompleterCallback(cancellationCompleter, cancellationFuture), executors.CameraExecutors.h());
+        FutureUtils.addCallback(statusFuture, new CompleterCallback(cancellationCompleter, cancellationFuture), executors.CameraExecutors.directExecutor());
         surfaceFuture = FutureBridge.getFuture(c -> {
             surfaceCompleter = c;
             return "SurfaceRequest-Surface";
         });
         surface = new PreviewSurface(this, size);
-        FutureUtils.addCallback(surfaceFuture, new CancelCallback(surface.terminationFuture, statusCompleter, description), executors.CameraExecutors.h());
+        FutureUtils.addCallback(surfaceFuture, new CancelCallback(surface.terminationFuture, statusCompleter, description), executors.CameraExecutors.directExecutor());
         // Once the camera's surface has terminated, no surface can be used any more.
-        FutureUtils.addCallback(surface.terminationFuture, new RunnableCallback(new TaskRunnable2(0, this)), executors.CameraExecutors.h());
+        FutureUtils.addCallback(surface.terminationFuture, new RunnableCallback(new TaskRunnable2(0, this)), executors.CameraExecutors.directExecutor());
     }
 
     /**

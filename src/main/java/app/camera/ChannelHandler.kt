@@ -374,7 +374,7 @@ futures.AsyncFunction
                             for (camera in repository.b.values as Collection<impl.CameraInternal>)
                                 camera
                                 .release()
-                                .addListener(impl.CameraReleased(2, repository, camera), executors.CameraExecutors.h())
+                                .addListener(impl.CameraReleased(2, repository, camera), executors.CameraExecutors.directExecutor())
 
                             // Clearing b makes any later call take the empty branch and get the
                             // same d future back.
@@ -393,7 +393,7 @@ futures.AsyncFunction
 
             4 ->
             { val this_ = target as async.ListenableFuture
-                this_.addListener(futures.NullCompleter(completer, 0), executors.CameraExecutors.h())
+                this_.addListener(futures.NullCompleter(completer, 0), executors.CameraExecutors.directExecutor())
                 return "transformVoidFuture [$this_]"
             }
 

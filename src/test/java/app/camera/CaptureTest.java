@@ -48,7 +48,7 @@ public class CaptureTest {
         shadowOf(characteristics).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, flash);
         CameraManager manager = context.getSystemService(CameraManager.class);
         shadowOf(manager).addCamera("0", characteristics);
-        return new CameraController(new compat.CameraManagerCompat(manager), "0", executors.CameraExecutors.h());
+        return new CameraController(new compat.CameraManagerCompat(manager), "0", executors.CameraExecutors.directExecutor());
     }
 
     private static TotalCaptureResult result(int aeState) {
@@ -117,7 +117,7 @@ public class CaptureTest {
         ImageReaderWrapper reader = ImageUtils.newImageReader(64, 48, ImageFormat.JPEG, 1);
         int[] done = new int[1];
         CaptureQueue queue = new CaptureQueue();
-        PendingCapture request = new PendingCapture(new CaptureOwner(executors.CameraExecutors.h(), () -> done[0]++, new androidx.camera.core.SafeCloseImageReaderProxy(reader)));
+        PendingCapture request = new PendingCapture(new CaptureOwner(executors.CameraExecutors.directExecutor(), () -> done[0]++, new androidx.camera.core.SafeCloseImageReaderProxy(reader)));
         capture.CaptureCallbackBridge bridge = queue.offer(request);
         request.onImageCaptured();
         bridge.onFinalResult(new CaptureOutput.Result("/tmp/a.jpg"));
@@ -161,7 +161,7 @@ public class CaptureTest {
     public void reprocessingWriterIsDisabledWhenItsSurfaceEnds() {
         ImageReaderWrapper reader = ImageUtils.newImageReader(64, 48, ImageFormat.PRIVATE, 1);
         SurfaceOutputConfig surface = new SurfaceOutputConfig(ImageFormat.PRIVATE, new Size(64, 48));
-        camera2.ReprocessingControl control = new camera2.ReprocessingControl(reader, surface, executors.CameraExecutors.h());
+        camera2.ReprocessingControl control = new camera2.ReprocessingControl(reader, surface, executors.CameraExecutors.directExecutor());
         control.writerHolder.enabled.set(true);
         surface.release();
         assertTrue(reader.closed);

@@ -69,7 +69,7 @@ public class ImageReaderTest {
         ImageReaderWrapper reader = newReader();
         ImageReaderWrapper postview = newReader();
         SurfaceOutputConfig surface = new SurfaceOutputConfig(ImageFormat.YUV_420_888, new Size(64, 48));
-        capture.CaptureImageReceiver node = new capture.CaptureImageReceiver(reader, postview, surface, executors.CameraExecutors.h());
+        capture.CaptureImageReceiver node = new capture.CaptureImageReceiver(reader, postview, surface, executors.CameraExecutors.directExecutor());
 
         node.a = new capture.CaptureImageReceiver.Request(7);
         draw(reader);
@@ -98,7 +98,7 @@ public class ImageReaderTest {
     @Test
     public void metadataReaderCountsSignalsUnderItsLock() {
         ImageReaderWrapper reader = newReader();
-        androidx.camera.core.MetadataImageReader metadata = new androidx.camera.core.MetadataImageReader(reader, executors.CameraExecutors.h());
+        androidx.camera.core.MetadataImageReader metadata = new androidx.camera.core.MetadataImageReader(reader, executors.CameraExecutors.directExecutor());
         ChannelHandler listener = new ChannelHandler(1, metadata);
         listener.onImageAvailable(reader);
         listener.onImageAvailable(reader);
@@ -113,8 +113,8 @@ public class ImageReaderTest {
     public void readersCloseWhenTheirOwnersAreDone() {
         ImageReaderWrapper processed = newReader();
         SurfaceOutputConfig surface = new SurfaceOutputConfig(ImageFormat.YUV_420_888, new Size(64, 48));
-        new app.capture.CaptureSession(new app.capture.CaptureSession.Processor(new androidx.camera.core.SafeCloseImageReaderProxy(processed)), executors.CameraExecutors.h()).close();
-        new app.capture.CaptureSession(new app.capture.CaptureSession.Processor(null), executors.CameraExecutors.h()).close();
+        new app.capture.CaptureSession(new app.capture.CaptureSession.Processor(new androidx.camera.core.SafeCloseImageReaderProxy(processed)), executors.CameraExecutors.directExecutor()).close();
+        new app.capture.CaptureSession(new app.capture.CaptureSession.Processor(null), executors.CameraExecutors.directExecutor()).close();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(processed.closed);
         assertSame(surface.provideSurface(), app.camera.futures.SurfaceTargets.Placeholder.SURFACE_FUTURE);

@@ -36,9 +36,9 @@ public class SurfaceTest {
         CameraSession request = new CameraSession(size);
         assertSame(request.surface.provideSurface(), request.surface.provideSurface());
         List<SurfaceProvision.Result> results = new ArrayList<>();
-        request.provideSurface(surface, executors.CameraExecutors.h(), results::add);
+        request.provideSurface(surface, executors.CameraExecutors.directExecutor(), results::add);
         assertSame(surface, request.surfaceFuture.get());
-        request.provideSurface(surface, executors.CameraExecutors.h(), results::add);
+        request.provideSurface(surface, executors.CameraExecutors.directExecutor(), results::add);
         assertEquals(2, results.get(0).code);
         request.release();
         shadowOf(Looper.getMainLooper()).idle();
@@ -59,7 +59,7 @@ public class SurfaceTest {
         }
         assertTrue(request.cancellationFuture.isCancelled());
         List<SurfaceProvision.Result> results = new ArrayList<>();
-        request.provideSurface(surface, executors.CameraExecutors.h(), results::add);
+        request.provideSurface(surface, executors.CameraExecutors.directExecutor(), results::add);
         assertEquals(1, results.get(0).code);
     }
 
@@ -75,9 +75,9 @@ public class SurfaceTest {
     public void edgeOutputReachesTheRendererUntilClosed() throws Exception {
         surface.SurfaceEdge edge = new surface.SurfaceEdge(ImageFormat.PRIVATE, size);
         CameraSession provider = new CameraSession(size);
-        provider.provideSurface(surface, executors.CameraExecutors.h(), result -> { });
+        provider.provideSurface(surface, executors.CameraExecutors.directExecutor(), result -> { });
         edge.setProvider(provider.surface);
-        surfaces.SurfaceOutputManager manager = new surfaces.SurfaceOutputManager(executors.CameraExecutors.h());
+        surfaces.SurfaceOutputManager manager = new surfaces.SurfaceOutputManager(executors.CameraExecutors.directExecutor());
         manager.onOutputSurface(edge.output);
         assertTrue(manager.renderer.surfaces.contains(surface));
         edge.output.close();
@@ -119,7 +119,7 @@ public class SurfaceTest {
 
         CameraSession request = new CameraSession(size);
         FutureBridge.BridgedFuture cancelled = FutureBridge.getFuture(c -> "cancelled");
-        futures.FutureUtils.addCallback(cancelled, new RunnableCallback(new TaskRunnable2(0, request)), executors.CameraExecutors.h());
+        futures.FutureUtils.addCallback(cancelled, new RunnableCallback(new TaskRunnable2(0, request)), executors.CameraExecutors.directExecutor());
         cancelled.cancel(true);
         assertFalse(request.surfaceFuture.isCancelled());
     }

@@ -109,7 +109,7 @@ public class CameraRuntimeTest {
             }
         };
         camera2.CameraPresenceSource source = new camera2.CameraPresenceSource(failing);
-        source.start(executors.CameraExecutors.h());
+        source.start(executors.CameraExecutors.directExecutor());
         try {
             source.fetchData().get();
             throw new AssertionError("no error");
