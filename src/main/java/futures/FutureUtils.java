@@ -60,7 +60,7 @@ public final class FutureUtils {
     }
 
     public static FutureBridge.BridgedFuture transform(SurfaceFuture<?> input, functions.Mapper function, Executor executor) {
-        return transformAsync(input, value -> new ImmediateFuture.c_2<>(function.apply(value)), executor);
+        return transformAsync(input, value -> new ImmediateFuture.ImmediateSuccessfulFuture<>(function.apply(value)), executor);
     }
 
     /**

@@ -34,13 +34,13 @@ public abstract class ImmediateFuture<V> implements SurfaceFuture<V> {
         return get();
     }
 
-    public static final class c_2<V> extends ImmediateFuture<V> {
+    public static final class ImmediateSuccessfulFuture<V> extends ImmediateFuture<V> {
         /** Shared future done with null. */
-        public static final c_2<Object> b = new c_2<>(null);
+        public static final ImmediateSuccessfulFuture<Object> NULL_FUTURE = new ImmediateSuccessfulFuture<>(null);
 
         final V value;
 
-        public c_2(V value) {
+        public ImmediateSuccessfulFuture(V value) {
             this.value = value;
         }
 

@@ -35,7 +35,7 @@ public final class TriggerControl {
 
     private async.ListenableFuture send(int trigger) {
         if (control.session == null) {
-            return futures.ImmediateFuture.c_2.b;
+            return futures.ImmediateFuture.ImmediateSuccessfulFuture.NULL_FUTURE;
         }
         concurrent.FutureBridge.Settable<Object> sent = new concurrent.FutureBridge.Settable<>();
         try {

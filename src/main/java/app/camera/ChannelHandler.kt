@@ -80,7 +80,7 @@ futures.AsyncFunction
                     concurrent.FutureBridge.getFuture(futures.NullOnTimeout(future, scheduler, timeoutMillis))
                 }
                 else
-                    futures.ImmediateFuture.c_2.b
+                    futures.ImmediateFuture.ImmediateSuccessfulFuture.NULL_FUTURE
             }
 
             else ->
@@ -353,9 +353,9 @@ futures.AsyncFunction
                     synchronized(repository.a)
                     {
                         // With no cameras, the existing d future is returned if there is one,
-                        // otherwise futures.ImmediateFuture.c_2.b. No new future is created on this path.
+                        // otherwise futures.ImmediateFuture.ImmediateSuccessfulFuture.NULL_FUTURE. No new future is created on this path.
                         if (repository.b.isEmpty())
-                            repository.d ?: futures.ImmediateFuture.c_2.b
+                            repository.d ?: futures.ImmediateFuture.ImmediateSuccessfulFuture.NULL_FUTURE
                         else
                         {
                             // Only one deinit future is created; later calls reuse it

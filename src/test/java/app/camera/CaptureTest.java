@@ -66,13 +66,13 @@ public class CaptureTest {
         assertSame(settled, waiting.get(1, TimeUnit.SECONDS));
 
         assertNull(new pipeline.CaptureSteps.d_2(control, scheduler, TimeUnit.MILLISECONDS.toNanos(50)).a().get(5, TimeUnit.SECONDS));
-        assertSame(futures.ImmediateFuture.c_2.b, new ChannelHandler(28, new pipeline.CaptureSteps.d_2(control, scheduler, 0)).apply(false));
+        assertSame(futures.ImmediateFuture.ImmediateSuccessfulFuture.NULL_FUTURE, new ChannelHandler(28, new pipeline.CaptureSteps.d_2(control, scheduler, 0)).apply(false));
     }
 
     @Test
     public void torchLightsOnlyWithAFlashUnitAndPostCaptureCancelsTheTrigger() throws Exception {
         CameraController camera = camera(true);
-        assertNull(new pipeline.CaptureSteps.g_2(camera.control).a(futures.ImmediateFuture.c_2.b).get());
+        assertNull(new pipeline.CaptureSteps.g_2(camera.control).a(futures.ImmediateFuture.ImmediateSuccessfulFuture.NULL_FUTURE).get());
         assertTrue(shadowOf(context.getSystemService(CameraManager.class)).getTorchMode("0"));
 
         camera.control.i.a();
@@ -84,7 +84,7 @@ public class CaptureTest {
     public void noFlashUnitNoTorch() throws Exception {
         CameraController camera = camera(false);
         try {
-            new pipeline.CaptureSteps.g_2(camera.control).a(futures.ImmediateFuture.c_2.b).get();
+            new pipeline.CaptureSteps.g_2(camera.control).a(futures.ImmediateFuture.ImmediateSuccessfulFuture.NULL_FUTURE).get();
             throw new AssertionError("torch lit");
         } catch (ExecutionException e) {
             assertEquals("No flash unit", e.getCause().getMessage());

@@ -11,6 +11,6 @@ public final class SurfaceTargets {
         }
 
         /** Shared by surfaces that only describe a stream and never give a real surface. */
-        public static final async.SurfaceFuture<Surface> SURFACE_FUTURE = new futures.ImmediateFuture.c_2<>(null);
+        public static final async.SurfaceFuture<Surface> SURFACE_FUTURE = new futures.ImmediateFuture.ImmediateSuccessfulFuture<>(null);
     }
 }
