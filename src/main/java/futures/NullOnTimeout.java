@@ -12,28 +12,28 @@ import java.util.concurrent.TimeUnit;
  * passed without an outcome.
  */
 public final class NullOnTimeout implements FutureBridge.Attacher {
-    public final SurfaceFuture<?> a;
-    public final ScheduledExecutorService b;
-    public final long c;
+    public final SurfaceFuture<?> input;
+    public final ScheduledExecutorService scheduler;
+    public final long timeoutMillis;
 
     public NullOnTimeout(SurfaceFuture<?> input, ScheduledExecutorService scheduler, long timeoutMillis) {
-        this.a = input;
-        this.b = scheduler;
-        this.c = timeoutMillis;
+        this.input = input;
+        this.scheduler = scheduler;
+        this.timeoutMillis = timeoutMillis;
     }
 
     @Override
     public Object attach(FutureBridge.Completion completion) {
-        futures.FutureUtils.propagate(a, completion);
-        if (!a.isDone()) {
-            ScheduledFuture<?> timer = b.schedule(() -> {
+        futures.FutureUtils.propagate(input, completion);
+        if (!input.isDone()) {
+            ScheduledFuture<?> timer = scheduler.schedule(() -> {
                 // null goes first, so the cancellation below no longer reaches the completion.
                 completion.set(null);
-                a.cancel(true);
-            }, c, TimeUnit.MILLISECONDS);
-            a.addListener(() -> timer.cancel(true), executors.CameraExecutors.directExecutor());
-            completion.cancellationHandler = () -> a.cancel(true);
+                input.cancel(true);
+            }, timeoutMillis, TimeUnit.MILLISECONDS);
+            input.addListener(() -> timer.cancel(true), executors.CameraExecutors.directExecutor());
+            completion.cancellationHandler = () -> input.cancel(true);
         }
-        return "TimeoutFuture[" + a + "]";
+        return "TimeoutFuture[" + input + "]";
     }
 }
