@@ -2,5 +2,5 @@ package tasks;
 
 /** Takes the message of a failed task. */
 public interface FailureCallback {
-    void g(String message);
+    void onFailure(String message);
 }

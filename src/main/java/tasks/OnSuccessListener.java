@@ -2,5 +2,5 @@ package tasks;
 
 /** Told the value of a task that succeeded. */
 public interface OnSuccessListener {
-    void a(Object value);
+    void onSuccess(Object value);
 }

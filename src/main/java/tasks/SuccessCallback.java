@@ -2,5 +2,5 @@ package tasks;
 
 /** Takes the value of a finished task. */
 public interface SuccessCallback {
-    void g(Object value);
+    void onSuccess(Object value);
 }

@@ -46,9 +46,9 @@ functions.Supplier,
 futures.AsyncFunction
 {
 
-    override fun a(value : Any?)
+    override fun onSuccess(value : Any?)
     {
-        (target as tasks.SuccessCallback).g(value)
+        (target as tasks.SuccessCallback).onSuccess(value)
     }
 
 
@@ -718,7 +718,7 @@ futures.AsyncFunction
         // localizedMessage can be null. In that case toString() is sent, which still carries the
         // exception class name.
         val localizedMessage = exc.localizedMessage
-        this_.g(localizedMessage ?: exc.toString())
+        this_.onFailure(localizedMessage ?: exc.toString())
     }
 
 

@@ -53,7 +53,7 @@ public class EventDispatchTest {
     @Test
     public void taskListenersPassOnTheValueAndTheErrorText() {
         List<Object> values = new ArrayList<>();
-        new app.camera.ChannelHandler(0, (tasks.SuccessCallback) values::add).a("done");
+        new app.camera.ChannelHandler(0, (tasks.SuccessCallback) values::add).onSuccess("done");
         assertEquals(List.of("done"), values);
 
         List<String> messages = new ArrayList<>();
