@@ -12,23 +12,23 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.Executor;
 
 /**
- * Controls one open camera: its torch (h), its auto-exposure trigger (i), and the listeners that
+ * Controls one open camera: its torch (torchControl), its auto-exposure trigger (triggerControl), and the listeners that
  * see each capture result of its session.
  */
 public final class CameraControl {
-    public final Executor c;
-    public final TorchControl h;
-    public final TriggerControl i;
+    public final Executor executor;
+    public final TorchControl torchControl;
+    public final TriggerControl triggerControl;
     public CameraDevice device;
     public CameraCaptureSession session;
     private final Set<CapturePipeline.ResultListener> listeners = new CopyOnWriteArraySet<>();
-    /** Attach to capture requests so their results reach the listeners, on c. */
+    /** Attach to capture requests so their results reach the listeners, on executor. */
     public final CaptureCallbacks.CaptureCallbackHolder sessionCallback;
 
     public CameraControl(Executor executor, TorchControl torch) {
-        this.c = executor;
-        this.h = torch;
-        this.i = new TriggerControl(this);
+        this.executor = executor;
+        this.torchControl = torch;
+        this.triggerControl = new TriggerControl(this);
         this.sessionCallback = new CaptureCallbacks.CaptureCallbackHolder(executor, new CameraCaptureSession.CaptureCallback() {
             @Override
             public void onCaptureCompleted(CameraCaptureSession session, CaptureRequest request, TotalCaptureResult result) {
@@ -41,11 +41,11 @@ public final class CameraControl {
         });
     }
 
-    public void m(CapturePipeline.ResultListener listener) {
+    public void addCaptureResultListener(CapturePipeline.ResultListener listener) {
         listeners.add(listener);
     }
 
-    public void n(CapturePipeline.ResultListener listener) {
+    public void removeCaptureResultListener(CapturePipeline.ResultListener listener) {
         listeners.remove(listener);
     }
 }

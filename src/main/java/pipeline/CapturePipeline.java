@@ -39,16 +39,16 @@ public final class CapturePipeline {
     }
 
     /**
-     * Waits for the first capture result that the checker accepts; future b is done with it.
+     * Waits for the first capture result that the checker accepts; its future is done with it.
      */
     public static class ResultListener {
-        public final FutureBridge.BridgedFuture b;
+        public final FutureBridge.BridgedFuture future;
         private FutureBridge.Completion completion;
         private final Checker checker;
 
         public ResultListener(Checker checker) {
             this.checker = checker;
-            this.b = FutureBridge.getFuture(c -> {
+            this.future = FutureBridge.getFuture(c -> {
                 completion = c;
                 return "waitFor3AResult";
             });
@@ -59,7 +59,7 @@ public final class CapturePipeline {
          */
         public boolean onCaptureResult(TotalCaptureResult result) {
             if (checker != null && !checker.check(result)) {
-                return b.isDone();
+                return future.isDone();
             }
             completion.set(result);
             return true;

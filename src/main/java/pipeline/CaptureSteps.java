@@ -16,55 +16,55 @@ public final class CaptureSteps {
     }
 
     /**
-     * Pre-capture: starts the auto-exposure sequence, then waits up to g nanoseconds for the
+     * Pre-capture: starts the auto-exposure sequence, then waits up to timeoutNanos nanoseconds for the
      * camera to settle.
      */
-    public static final class d_2 {
-        public final ScheduledExecutorService c;
-        public final pipeline.CameraControl d;
-        public final long g;
+    public static final class PreCaptureStep {
+        public final ScheduledExecutorService scheduler;
+        public final pipeline.CameraControl control;
+        public final long timeoutNanos;
 
-        public d_2(pipeline.CameraControl control, ScheduledExecutorService scheduler, long timeoutNanos) {
-            this.c = scheduler;
-            this.d = control;
-            this.g = timeoutNanos;
+        public PreCaptureStep(pipeline.CameraControl control, ScheduledExecutorService scheduler, long timeoutNanos) {
+            this.scheduler = scheduler;
+            this.control = control;
+            this.timeoutNanos = timeoutNanos;
         }
 
         /**
          * The future is done with the settled capture result, or with null on timeout.
          */
-        public FutureBridge.BridgedFuture a() {
-            FutureBridge.BridgedFuture triggered = FutureUtils.transform((async.SurfaceFuture<?>) d.i.a(), new app.channel.SchemaRegistry(17), executors.CameraExecutors.directExecutor());
-            return FutureUtils.transformAsync(triggered, new ChannelHandler(28, this), d.c);
+        public FutureBridge.BridgedFuture preCapture() {
+            FutureBridge.BridgedFuture triggered = FutureUtils.transform((async.SurfaceFuture<?>) control.triggerControl.triggerAePrecapture(), new app.channel.SchemaRegistry(17), executors.CameraExecutors.directExecutor());
+            return FutureUtils.transformAsync(triggered, new ChannelHandler(28, this), control.executor);
         }
     }
 
     /**
      * Lights the torch for the capture.
      */
-    public static final class g_2 {
-        public final pipeline.CameraControl a;
+    public static final class TorchStep {
+        public final pipeline.CameraControl control;
 
-        public g_2(pipeline.CameraControl control) {
-            this.a = control;
+        public TorchStep(pipeline.CameraControl control) {
+            this.control = control;
         }
 
-        public FutureBridge.BridgedFuture a(async.SurfaceFuture<?> input) {
-            return FutureUtils.transformAsync(input, new ChannelHandler(29, this), a.c);
+        public FutureBridge.BridgedFuture lightTorch(async.SurfaceFuture<?> input) {
+            return FutureUtils.transformAsync(input, new ChannelHandler(29, this), control.executor);
         }
     }
 
     /**
      * Post-capture: cancels the auto-exposure sequence.
      */
-    public static final class c_2 {
-        public final pipeline.CameraControl b;
+    public static final class PostCaptureStep {
+        public final pipeline.CameraControl control;
 
-        public c_2(pipeline.CameraControl control) {
-            this.b = control;
+        public PostCaptureStep(pipeline.CameraControl control) {
+            this.control = control;
         }
 
-        public FutureBridge.BridgedFuture a() {
+        public FutureBridge.BridgedFuture postCapture() {
             return FutureBridge.getFuture(new ChannelHandler(30, this));
         }
     }

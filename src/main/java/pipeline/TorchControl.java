@@ -21,7 +21,7 @@ public final class TorchControl {
         this.state = state;
     }
 
-    public async.ListenableFuture b(boolean on) {
+    public async.ListenableFuture enableTorch(boolean on) {
         concurrent.FutureBridge.Settable<Object> done = new concurrent.FutureBridge.Settable<>();
         if (!characteristics.b()) {
             done.setException(new IllegalStateException("No flash unit"));

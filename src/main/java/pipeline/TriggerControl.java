@@ -18,7 +18,7 @@ public final class TriggerControl {
     /**
      * Starts the sequence; the future is done once the request has been sent.
      */
-    public async.ListenableFuture a() {
+    public async.ListenableFuture triggerAePrecapture() {
         triggered = true;
         return send(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_START);
     }
@@ -26,7 +26,7 @@ public final class TriggerControl {
     /**
      * Cancels a started sequence.
      */
-    public void c() {
+    public void cancelAePrecapture() {
         if (triggered) {
             triggered = false;
             send(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_CANCEL);

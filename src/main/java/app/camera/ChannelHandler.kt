@@ -57,25 +57,25 @@ futures.AsyncFunction
         {
 
             28 ->
-            { val task = target as pipeline.CaptureSteps.d_2
+            { val task = target as pipeline.CaptureSteps.PreCaptureStep
                 // A null value fails the == true test, so it takes the same branch as false.
                 if (value as Boolean? == true)
                 {
-                    val timeoutNanos = task.g
-                    val scheduler = task.c
-                    val control = task.d
+                    val timeoutNanos = task.timeoutNanos
+                    val scheduler = task.scheduler
+                    val control = task.control
                     val checker = CompositeHandler(22)
                     // Converts with truncation: 1_500_000 ns becomes 1 ms, and anything under
                     // 1_000_000 ns becomes 0.
                     val timeoutMillis = TimeUnit.NANOSECONDS.toMillis(timeoutNanos)
                     val resultListener = pipeline.CapturePipeline.ResultListener(checker)
-                    // The listener is passed to m(...) before the pipeline.ResultListenerRemoval callback is attached to
+                    // The listener is passed to addCaptureResultListener(...) before the pipeline.ResultListenerRemoval callback is attached to
                     // its future, so that callback only exists for a listener that was handed to
-                    // control. The callback runs on control.c.
-                    control.m(resultListener)
+                    // control. The callback runs on control.executor.
+                    control.addCaptureResultListener(resultListener)
                     val removeListener = pipeline.ResultListenerRemoval(10, control, resultListener)
-                    val executor = control.c
-                    val future = resultListener.b
+                    val executor = control.executor
+                    val future = resultListener.future
                     future.delegate.addListener(removeListener, executor)
                     concurrent.FutureBridge.getFuture(futures.NullOnTimeout(future, scheduler, timeoutMillis))
                 }
@@ -84,8 +84,8 @@ futures.AsyncFunction
             }
 
             else ->
-            { val task = target as pipeline.CaptureSteps.g_2
-                task.a.h.b(true)
+            { val task = target as pipeline.CaptureSteps.TorchStep
+                task.control.torchControl.enableTorch(true)
             }
 
         }
@@ -398,9 +398,9 @@ futures.AsyncFunction
             }
 
             else ->
-            { (target as pipeline.CaptureSteps.c_2).b.i.c()
+            { (target as pipeline.CaptureSteps.PostCaptureStep).control.triggerControl.cancelAePrecapture()
 
-                // The completer is set to null only after i.c() returns. If that call throws, the
+                // The completer is set to null only after cancelAePrecapture() returns. If that call throws, the
                 // completer is not completed here.
                 completer
                 .set(null)

@@ -58,33 +58,33 @@ public class CaptureTest {
     @Test
     public void preCaptureWaitsForASettledResultWithinTheTimeout() throws Exception {
         pipeline.CameraControl control = camera(true).control;
-        concurrent.FutureBridge.BridgedFuture waiting = new pipeline.CaptureSteps.d_2(control, scheduler, TimeUnit.SECONDS.toNanos(5)).a();
+        concurrent.FutureBridge.BridgedFuture waiting = new pipeline.CaptureSteps.PreCaptureStep(control, scheduler, TimeUnit.SECONDS.toNanos(5)).preCapture();
         control.sessionCallback.onCaptureCompleted(null, null, result(CaptureResult.CONTROL_AE_STATE_SEARCHING));
         assertFalse(waiting.isDone());
         TotalCaptureResult settled = result(CaptureResult.CONTROL_AE_STATE_CONVERGED);
         control.sessionCallback.onCaptureCompleted(null, null, settled);
         assertSame(settled, waiting.get(1, TimeUnit.SECONDS));
 
-        assertNull(new pipeline.CaptureSteps.d_2(control, scheduler, TimeUnit.MILLISECONDS.toNanos(50)).a().get(5, TimeUnit.SECONDS));
-        assertSame(futures.ImmediateFuture.ImmediateSuccessfulFuture.NULL_FUTURE, new ChannelHandler(28, new pipeline.CaptureSteps.d_2(control, scheduler, 0)).apply(false));
+        assertNull(new pipeline.CaptureSteps.PreCaptureStep(control, scheduler, TimeUnit.MILLISECONDS.toNanos(50)).preCapture().get(5, TimeUnit.SECONDS));
+        assertSame(futures.ImmediateFuture.ImmediateSuccessfulFuture.NULL_FUTURE, new ChannelHandler(28, new pipeline.CaptureSteps.PreCaptureStep(control, scheduler, 0)).apply(false));
     }
 
     @Test
     public void torchLightsOnlyWithAFlashUnitAndPostCaptureCancelsTheTrigger() throws Exception {
         CameraController camera = camera(true);
-        assertNull(new pipeline.CaptureSteps.g_2(camera.control).a(futures.ImmediateFuture.ImmediateSuccessfulFuture.NULL_FUTURE).get());
+        assertNull(new pipeline.CaptureSteps.TorchStep(camera.control).lightTorch(futures.ImmediateFuture.ImmediateSuccessfulFuture.NULL_FUTURE).get());
         assertTrue(shadowOf(context.getSystemService(CameraManager.class)).getTorchMode("0"));
 
-        camera.control.i.a();
-        assertNull(new pipeline.CaptureSteps.c_2(camera.control).a().get());
-        assertFalse(camera.control.i.triggered);
+        camera.control.triggerControl.triggerAePrecapture();
+        assertNull(new pipeline.CaptureSteps.PostCaptureStep(camera.control).postCapture().get());
+        assertFalse(camera.control.triggerControl.triggered);
     }
 
     @Test
     public void noFlashUnitNoTorch() throws Exception {
         CameraController camera = camera(false);
         try {
-            new pipeline.CaptureSteps.g_2(camera.control).a(futures.ImmediateFuture.ImmediateSuccessfulFuture.NULL_FUTURE).get();
+            new pipeline.CaptureSteps.TorchStep(camera.control).lightTorch(futures.ImmediateFuture.ImmediateSuccessfulFuture.NULL_FUTURE).get();
             throw new AssertionError("torch lit");
         } catch (ExecutionException e) {
             assertEquals("No flash unit", e.getCause().getMessage());
