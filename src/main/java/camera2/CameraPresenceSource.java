@@ -55,7 +55,7 @@ public final class CameraPresenceSource {
     /**
      * Stops following camera changes.
      */
-    public void e() {
+    public void stop() {
         cameraManager.manager.unregisterAvailabilityCallback(availability);
     }
 }

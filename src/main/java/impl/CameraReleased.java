@@ -5,24 +5,24 @@ package impl;
  * only kind used.
  */
 public final class CameraReleased implements Runnable {
-    public final int a;
-    public final impl.CameraRepository b;
-    public final CameraInternal c;
+    public final int kind;
+    public final impl.CameraRepository repository;
+    public final CameraInternal camera;
 
     public CameraReleased(int kind, impl.CameraRepository repository, CameraInternal camera) {
-        this.a = kind;
-        this.b = repository;
-        this.c = camera;
+        this.kind = kind;
+        this.repository = repository;
+        this.camera = camera;
     }
 
     @Override
     public void run() {
-        synchronized (b.a) {
-            b.c.remove(c);
-            if (b.c.isEmpty()) {
-                b.e.set(null);
-                b.e = null;
-                b.d = null;
+        synchronized (repository.lock) {
+            repository.releasingCameras.remove(camera);
+            if (repository.releasingCameras.isEmpty()) {
+                repository.deinitCompleter.set(null);
+                repository.deinitCompleter = null;
+                repository.deinitFuture = null;
             }
         }
     }

@@ -15,22 +15,22 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 /**
- * The cameras found at start-up, by id. Fields a to e are guarded by lock a.
+ * The cameras found at start-up, by id. Fields cameras to deinitCompleter are guarded by lock.
  */
 public final class CameraRepository {
-    public final Object a = new Object();
-    public final Map<String, CameraInternal> b = new LinkedHashMap<>();
+    public final Object lock = new Object();
+    public final Map<String, CameraInternal> cameras = new LinkedHashMap<>();
     /** Cameras whose release is still running. */
-    public final Set<CameraInternal> c = new HashSet<>();
+    public final Set<CameraInternal> releasingCameras = new HashSet<>();
     /** The one deinit future while cameras are being released. */
-    public async.ListenableFuture d;
-    public FutureBridge.Completion e;
+    public async.ListenableFuture deinitFuture;
+    public FutureBridge.Completion deinitCompleter;
 
     public void init(List<CameraIdentifier> cameras, CameraManagerCompat manager, Executor executor) throws compat.CameraAccessError {
-        synchronized (a) {
+        synchronized (lock) {
             for (CameraIdentifier camera : cameras) {
                 String id = camera.cameraIds.get(0);
-                b.put(id, new CameraController(manager, id, executor));
+                this.cameras.put(id, new CameraController(manager, id, executor));
             }
         }
     }

@@ -6,18 +6,18 @@ import concurrent.FutureBridge;
  * Keeps the completer of the repository's deinit future; kind 2 is the only kind used.
  */
 public final class DeinitAttacher implements FutureBridge.Attacher {
-    public final int a;
-    public final impl.CameraRepository b;
+    public final int kind;
+    public final impl.CameraRepository repository;
 
     public DeinitAttacher(int kind, impl.CameraRepository repository) {
-        this.a = kind;
-        this.b = repository;
+        this.kind = kind;
+        this.repository = repository;
     }
 
     @Override
     public Object attach(FutureBridge.Completion completion) {
-        synchronized (b.a) {
-            b.e = completion;
+        synchronized (repository.lock) {
+            repository.deinitCompleter = completion;
         }
         return "CameraRepository-deinit";
     }

@@ -11,12 +11,12 @@ import java.util.concurrent.Executors;
 
 /**
  * The camera runtime: its thread, the repository of cameras found at start-up and the source of
- * the camera list (n, set at start-up). Start-up begins when the runtime is made.
+ * the camera list (presenceSource, set at start-up). Start-up begins when the runtime is made.
  */
 public final class CameraRuntime {
     public final ExecutorService executor = Executors.newSingleThreadExecutor(r -> new Thread(r, "CameraX-core"));
-    public final impl.CameraRepository a = new impl.CameraRepository();
-    public volatile camera2.CameraPresenceSource n;
+    public final impl.CameraRepository cameraRepository = new impl.CameraRepository();
+    public volatile camera2.CameraPresenceSource presenceSource;
     public final FutureBridge.BridgedFuture initFuture;
     private FutureBridge.BridgedFuture shutdownFuture;
 

@@ -344,41 +344,41 @@ futures.AsyncFunction
 
             0 ->
             { val this_ = target as CameraRuntime
-                // n.e() runs before the repository lock is taken.
-                this_.n.e()
+                // presenceSource.stop() runs before the repository lock is taken.
+                this_.presenceSource.stop()
 
-                val repository = this_.a
+                val repository = this_.cameraRepository
 
                 val future : async.ListenableFuture =
-                    synchronized(repository.a)
+                    synchronized(repository.lock)
                     {
-                        // With no cameras, the existing d future is returned if there is one,
+                        // With no cameras, the existing deinitFuture is returned if there is one,
                         // otherwise futures.ImmediateFuture.ImmediateSuccessfulFuture.NULL_FUTURE. No new future is created on this path.
-                        if (repository.b.isEmpty())
-                            repository.d ?: futures.ImmediateFuture.ImmediateSuccessfulFuture.NULL_FUTURE
+                        if (repository.cameras.isEmpty())
+                            repository.deinitFuture ?: futures.ImmediateFuture.ImmediateSuccessfulFuture.NULL_FUTURE
                         else
                         {
                             // Only one deinit future is created; later calls reuse it
-                            var deinitFuture = repository.d
+                            var deinitFuture = repository.deinitFuture
                             if (deinitFuture == null)
                             {
                                 deinitFuture = concurrent.FutureBridge.getFuture(impl.DeinitAttacher(2, repository))
-                                repository.d = deinitFuture
+                                repository.deinitFuture = deinitFuture
                             }
 
-                            // Cameras are copied into c before any release starts, so each one is
-                            // still held in c while its release is pending. Each release
+                            // Cameras are copied into releasingCameras before any release starts, so each one is
+                            // still held in releasingCameras while its release is pending. Each release
                             // completion runs impl.CameraReleased with the repository and that camera.
-                            repository.c.addAll(repository.b.values)
+                            repository.releasingCameras.addAll(repository.cameras.values)
 
-                            for (camera in repository.b.values as Collection<impl.CameraInternal>)
+                            for (camera in repository.cameras.values as Collection<impl.CameraInternal>)
                                 camera
                                 .release()
                                 .addListener(impl.CameraReleased(2, repository, camera), executors.CameraExecutors.directExecutor())
 
-                            // Clearing b makes any later call take the empty branch and get the
-                            // same d future back.
-                            repository.b.clear()
+                            // Clearing cameras makes any later call take the empty branch and get the
+                            // same deinitFuture back.
+                            repository.cameras.clear()
 
                             deinitFuture
                         }

@@ -37,13 +37,13 @@ public final class DispatchTask implements Runnable {
     public void run() {
         try {
             CameraPresenceSource source = new CameraPresenceSource(new CameraManagerCompat(context.getSystemService(CameraManager.class)));
-            runtime.n = source;
+            runtime.presenceSource = source;
             // Fetched here on the runtime's thread, so the fetch must not be queued behind this task.
             List<CameraIdentifier> cameras = (List<CameraIdentifier>) FutureBridge.getFuture(c -> {
                 new TaskRunnable(17, source, c).run();
                 return "FetchData";
             }).get();
-            runtime.a.init(cameras, source.cameraManager, executor);
+            runtime.cameraRepository.init(cameras, source.cameraManager, executor);
             source.start(executor);
             CameraLogger.log("CameraX", "CameraX initialize() in " + (SystemClock.elapsedRealtime() - startTime) + " ms");
             completion.set(null);

@@ -9,19 +9,19 @@ import concurrent.FutureBridge;
  * settled. Kind 0 is the only kind used.
  */
 public final class RuntimeShutdown implements Runnable {
-    public final int a;
-    public final CameraRuntime b;
-    public final FutureBridge.Completion c;
+    public final int kind;
+    public final CameraRuntime runtime;
+    public final FutureBridge.Completion completer;
 
     public RuntimeShutdown(int kind, CameraRuntime runtime, FutureBridge.Completion completer) {
-        this.a = kind;
-        this.b = runtime;
-        this.c = completer;
+        this.kind = kind;
+        this.runtime = runtime;
+        this.completer = completer;
     }
 
     @Override
     public void run() {
-        b.executor.shutdown();
-        c.set(null);
+        runtime.executor.shutdown();
+        completer.set(null);
     }
 }

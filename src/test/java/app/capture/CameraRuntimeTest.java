@@ -65,12 +65,12 @@ public class CameraRuntimeTest {
     public void startsWithTheManagersCamerasAndShutsDownOnce() throws Exception {
         runtime = new CameraRuntime(context);
         runtime.initFuture.get(5, TimeUnit.SECONDS);
-        assertEquals(List.of("0", "1"), new ArrayList<>(runtime.a.b.keySet()));
-        List<?> listed = runtime.n.data;
+        assertEquals(List.of("0", "1"), new ArrayList<>(runtime.cameraRepository.cameras.keySet()));
+        List<?> listed = runtime.presenceSource.data;
         assertEquals(List.of("0"), ((CameraIdentifier) listed.get(0)).cameraIds);
         assertEquals(List.of("1"), ((CameraIdentifier) listed.get(1)).cameraIds);
 
-        CameraController camera = (CameraController) runtime.a.b.get("0");
+        CameraController camera = (CameraController) runtime.cameraRepository.cameras.get("0");
         CountDownLatch hold = new CountDownLatch(1);
         runtime.executor.execute(() -> {
             try {
@@ -80,16 +80,16 @@ public class CameraRuntimeTest {
             }
         });
         concurrent.FutureBridge.BridgedFuture first = runtime.shutdown();
-        async.ListenableFuture deinit = runtime.a.d;
+        async.ListenableFuture deinit = runtime.cameraRepository.deinitFuture;
         concurrent.FutureBridge.BridgedFuture second = runtime.shutdown();
-        assertSame(deinit, runtime.a.d);
-        assertTrue(runtime.a.b.isEmpty());
-        assertEquals(2, runtime.a.c.size());
+        assertSame(deinit, runtime.cameraRepository.deinitFuture);
+        assertTrue(runtime.cameraRepository.cameras.isEmpty());
+        assertEquals(2, runtime.cameraRepository.releasingCameras.size());
         hold.countDown();
         assertNull(first.get(5, TimeUnit.SECONDS));
         assertNull(second.get(5, TimeUnit.SECONDS));
         assertEquals(CameraController.InternalState.RELEASED, camera.state);
-        assertNull(runtime.a.d);
+        assertNull(runtime.cameraRepository.deinitFuture);
         assertTrue(runtime.executor.isShutdown());
     }
 
@@ -118,14 +118,14 @@ public class CameraRuntimeTest {
             assertSame(e.getCause(), source.error);
             assertNull(source.data);
         }
-        source.e();
+        source.stop();
     }
 
     @Test
     public void opensHandlesOpenedStateOnlyWhileOpenAndClosesOnDisconnect() throws Exception {
         runtime = new CameraRuntime(context);
         runtime.initFuture.get(5, TimeUnit.SECONDS);
-        CameraController camera = (CameraController) runtime.a.b.get("1");
+        CameraController camera = (CameraController) runtime.cameraRepository.cameras.get("1");
         List<CameraState.Type> seen = new ArrayList<>();
         androidx.lifecycle.Observer<CameraState> observer = state -> seen.add(state.getType());
         shadowOf(Looper.getMainLooper()).idle();
@@ -159,7 +159,7 @@ public class CameraRuntimeTest {
     public void closedSessionLeavesTheRepository() throws Exception {
         runtime = new CameraRuntime(context);
         runtime.initFuture.get(5, TimeUnit.SECONDS);
-        CameraController camera = (CameraController) runtime.a.b.get("0");
+        CameraController camera = (CameraController) runtime.cameraRepository.cameras.get("0");
         camera.open();
         settle(runtime);
         app.camera.ImageReaderWrapper reader = app.camera.ImageUtils.newImageReader(64, 48, android.graphics.ImageFormat.YUV_420_888, 1);
