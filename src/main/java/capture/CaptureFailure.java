@@ -1,14 +1,14 @@
 package capture;
 
 /**
- * The failure of the capture request with id a.
+ * The failure of the capture request with id requestId.
  */
 public final class CaptureFailure {
-    public final int a;
-    public final ImageCaptureException b;
+    public final int requestId;
+    public final ImageCaptureException error;
 
     public CaptureFailure(int requestId, ImageCaptureException error) {
-        this.a = requestId;
-        this.b = error;
+        this.requestId = requestId;
+        this.error = error;
     }
 }

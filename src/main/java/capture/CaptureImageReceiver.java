@@ -11,11 +11,11 @@ import concurrent.FutureBridge;
 import java.util.concurrent.Executor;
 
 /**
- * Hands the images of a capture reader to the capture request in progress (a). Both readers close
+ * Hands the images of a capture reader to the capture request in progress (currentRequest). Both readers close
  * once the capture surface has terminated.
  */
 public final class CaptureImageReceiver {
-    public Request a;
+    public Request currentRequest;
 
     public CaptureImageReceiver(ImageReaderWrapper reader, ImageReaderWrapper postviewReader, impl.SurfaceConfig surface, Executor executor) {
         reader.setOnImageAvailableListener(new ChannelHandler(2, this), executor);
@@ -23,15 +23,15 @@ public final class CaptureImageReceiver {
                 postviewReader == null ? null : new androidx.camera.core.SafeCloseImageReaderProxy(postviewReader)), executor);
     }
 
-    public void b(Image image) {
-        if (a != null) {
-            a.completion.set(image);
+    public void onImage(Image image) {
+        if (currentRequest != null) {
+            currentRequest.completion.set(image);
         }
     }
 
-    public void d(CaptureFailure error) {
-        if (a != null && a.a == error.a) {
-            a.completion.setException(error.b);
+    public void onCaptureFailure(CaptureFailure error) {
+        if (currentRequest != null && currentRequest.requestId == error.requestId) {
+            currentRequest.completion.setException(error.error);
         }
     }
 
@@ -39,12 +39,12 @@ public final class CaptureImageReceiver {
      * A capture request; future is done with its image or fails with the capture error.
      */
     public static final class Request {
-        public final int a;
+        public final int requestId;
         public final FutureBridge.BridgedFuture future;
         FutureBridge.Completion completion;
 
         public Request(int requestId) {
-            this.a = requestId;
+            this.requestId = requestId;
             this.future = FutureBridge.getFuture(c -> {
                 completion = c;
                 return "CaptureRequest " + requestId;

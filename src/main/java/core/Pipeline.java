@@ -15,7 +15,7 @@ public abstract class Pipeline {
 
     public void release() {
         if (reader != null) {
-            reader.a();
+            reader.safeClose();
         }
     }
 }

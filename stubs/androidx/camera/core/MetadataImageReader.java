@@ -9,9 +9,9 @@ import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
 public final class MetadataImageReader {
-    public final Object a = new Object();
+    public final Object lock = new Object();
     /** Images signalled but not yet taken. */
-    public int c;
+    public int unAcquiredAvailableImageCount;
     public final ArrayDeque<Image> images = new ArrayDeque<>();
 
     public MetadataImageReader(ImageQueueSource reader, Executor executor) {
@@ -21,11 +21,11 @@ public final class MetadataImageReader {
     /**
      * Takes the newest image for the signals counted so far.
      */
-    public void i(ImageQueueSource reader) {
+    public void imageIncoming(ImageQueueSource reader) {
         Image image = reader.acquireLatestImage();
-        synchronized (a) {
+        synchronized (lock) {
             if (image != null) {
-                c = 0;
+                unAcquiredAvailableImageCount = 0;
                 images.add(image);
             }
         }

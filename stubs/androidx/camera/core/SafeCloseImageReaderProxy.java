@@ -13,7 +13,7 @@ public final class SafeCloseImageReaderProxy {
     /**
      * Closes the reader.
      */
-    public void a() {
+    public void safeClose() {
         reader.close();
     }
 }

@@ -146,41 +146,41 @@ futures.AsyncFunction
 
             1 ->
             { val this_ = target as androidx.camera.core.MetadataImageReader
-                // c is incremented under lock a before i(...) runs, so readers holding the same
+                // unAcquiredAvailableImageCount is incremented under lock before imageIncoming(...) runs, so readers holding the same
                 // lock see a count that includes this reader.
-                synchronized(this_.a) { this_.c++ }
-                this_.i(imageReader)
+                synchronized(this_.lock) { this_.unAcquiredAvailableImageCount++ }
+                this_.imageIncoming(imageReader)
             }
 
             else ->
             { val this_ = target as capture.CaptureImageReceiver
                 // A null image and an IllegalStateException are reported the same way to the
                 // pending request. Only the exception case attaches a cause. With no pending
-                // request (a is null), the failure is dropped.
+                // request (currentRequest is null), the failure is dropped.
                 try
                 {
                     val image = imageReader.acquireLatestImage()
                     if (image != null)
-                        this_.b(image)
+                        this_.onImage(image)
                     else
                     {
-                        val request = this_.a
+                        val request = this_.currentRequest
                         if (request != null)
                         {
-                            val requestId = request.a
+                            val requestId = request.requestId
                             val error = capture.ImageCaptureException("Failed to acquire latest image", null)
-                            this_.d(capture.CaptureFailure(requestId, error))
+                            this_.onCaptureFailure(capture.CaptureFailure(requestId, error))
                         }
                     }
                 }
                 catch (e : IllegalStateException)
                 {
-                    val request = this_.a
+                    val request = this_.currentRequest
                     if (request != null)
                     {
-                        val requestId = request.a
+                        val requestId = request.requestId
                         val error = capture.ImageCaptureException("Failed to acquire latest image", e)
-                        this_.d(capture.CaptureFailure(requestId, error))
+                        this_.onCaptureFailure(capture.CaptureFailure(requestId, error))
                     }
                 }
             }

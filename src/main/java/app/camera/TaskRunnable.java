@@ -86,9 +86,9 @@ public final class TaskRunnable implements Runnable {
                 androidx.camera.core.SafeCloseImageReaderProxy out = (androidx.camera.core.SafeCloseImageReaderProxy) target;
                 androidx.camera.core.SafeCloseImageReaderProxy in = (androidx.camera.core.SafeCloseImageReaderProxy) argument;
                 // The target is always handled first; a null argument is skipped.
-                out.a();
+                out.safeClose();
                 if (in != null) {
-                    in.a();
+                    in.safeClose();
                     return;
                 }
                 return;
@@ -271,7 +271,7 @@ public final class TaskRunnable implements Runnable {
                 ReprocessingControl.WriterHolder writerHolder = (ReprocessingControl.WriterHolder) argument;
                 // The image is handled and the writer disabled before the writer is closed; a null
                 // writer is skipped.
-                image.a();
+                image.safeClose();
                 writerHolder.enabled.set(false);
                 ImageWriter imageWriter = writerHolder.imageWriter;
                 if (imageWriter != null) {

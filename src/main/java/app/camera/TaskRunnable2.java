@@ -52,7 +52,7 @@ public final class TaskRunnable2 implements Runnable {
                 androidx.camera.core.SafeCloseImageReaderProxy cameraTask = (androidx.camera.core.SafeCloseImageReaderProxy) this.payload;
                 // A null payload is skipped here; other branches do not check.
                 if (cameraTask != null) {
-                    cameraTask.a();
+                    cameraTask.safeClose();
                 }
                 return;
             case 2:

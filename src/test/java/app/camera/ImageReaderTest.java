@@ -71,23 +71,23 @@ public class ImageReaderTest {
         SurfaceOutputConfig surface = new SurfaceOutputConfig(ImageFormat.YUV_420_888, new Size(64, 48));
         capture.CaptureImageReceiver node = new capture.CaptureImageReceiver(reader, postview, surface, executors.CameraExecutors.directExecutor());
 
-        node.a = new capture.CaptureImageReceiver.Request(7);
+        node.currentRequest = new capture.CaptureImageReceiver.Request(7);
         draw(reader);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(node.a.future.get() instanceof Image);
+        assertTrue(node.currentRequest.future.get() instanceof Image);
 
-        node.a = new capture.CaptureImageReceiver.Request(8);
+        node.currentRequest = new capture.CaptureImageReceiver.Request(8);
         new ChannelHandler(2, node).onImageAvailable(reader);
-        Throwable none = failure(node.a.future);
+        Throwable none = failure(node.currentRequest.future);
         assertEquals("Failed to acquire latest image", none.getMessage());
         assertNull(none.getCause());
 
         reader.reader.close();
-        node.a = new capture.CaptureImageReceiver.Request(9);
+        node.currentRequest = new capture.CaptureImageReceiver.Request(9);
         new ChannelHandler(2, node).onImageAvailable(reader);
-        assertTrue(failure(node.a.future).getCause() instanceof IllegalStateException);
+        assertTrue(failure(node.currentRequest.future).getCause() instanceof IllegalStateException);
 
-        node.a = null;
+        node.currentRequest = null;
         new ChannelHandler(2, node).onImageAvailable(reader);
 
         surface.release();
@@ -102,10 +102,10 @@ public class ImageReaderTest {
         ChannelHandler listener = new ChannelHandler(1, metadata);
         listener.onImageAvailable(reader);
         listener.onImageAvailable(reader);
-        assertEquals(2, metadata.c);
+        assertEquals(2, metadata.unAcquiredAvailableImageCount);
         draw(reader);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, metadata.c);
+        assertEquals(0, metadata.unAcquiredAvailableImageCount);
         assertEquals(1, metadata.images.size());
     }
 
