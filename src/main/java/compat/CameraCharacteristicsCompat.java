@@ -18,7 +18,7 @@ public final class CameraCharacteristicsCompat {
         this.characteristics = characteristics;
     }
 
-    public <T> T a(CameraCharacteristics.Key<T> key) {
+    public <T> T get(CameraCharacteristics.Key<T> key) {
         synchronized (values) {
             if (values.containsKey(key)) {
                 return (T) values.get(key);
@@ -32,7 +32,7 @@ public final class CameraCharacteristicsCompat {
     /**
      * True only when the camera reports a flash unit.
      */
-    public boolean b() {
+    public boolean isFlashAvailable() {
         return Boolean.TRUE.equals(new ChannelHandler(31, this).get());
     }
 }

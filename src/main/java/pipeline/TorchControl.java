@@ -23,7 +23,7 @@ public final class TorchControl {
 
     public async.ListenableFuture enableTorch(boolean on) {
         concurrent.FutureBridge.Settable<Object> done = new concurrent.FutureBridge.Settable<>();
-        if (!characteristics.b()) {
+        if (!characteristics.isFlashAvailable()) {
             done.setException(new IllegalStateException("No flash unit"));
             return done;
         }

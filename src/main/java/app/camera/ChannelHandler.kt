@@ -705,10 +705,10 @@ futures.AsyncFunction
 
     override fun get() : Any?
     {
-        // Queries the flash availability characteristic through a(...) and returns the result as
+        // Queries the flash availability characteristic through get(...) and returns the result as
         // is.
         val key = CameraCharacteristics.FLASH_INFO_AVAILABLE
-        return (target as compat.CameraCharacteristicsCompat).a(key)
+        return (target as compat.CameraCharacteristicsCompat).get(key)
     }
 
 

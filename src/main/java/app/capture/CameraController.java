@@ -174,10 +174,10 @@ public final class CameraController implements impl.CameraInternal, camerax.Came
      */
     @Override
     public int getRotationDegrees(int rotation) {
-        Integer sensor = characteristics.a(CameraCharacteristics.SENSOR_ORIENTATION);
+        Integer sensor = characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
         int sensorDegrees = sensor == null ? 0 : sensor;
         int displayDegrees = rotation * 90;
-        Integer facing = characteristics.a(CameraCharacteristics.LENS_FACING);
+        Integer facing = characteristics.get(CameraCharacteristics.LENS_FACING);
         boolean front = facing != null && facing == CameraCharacteristics.LENS_FACING_FRONT;
         return front ? (sensorDegrees + displayDegrees) % 360 : (sensorDegrees - displayDegrees + 360) % 360;
     }
