@@ -29,7 +29,7 @@ public final class FutureUtils {
                     completer.setException(error);
                 }
             }
-        }, executors.CameraExecutors.h());
+        }, executors.CameraExecutors.directExecutor());
     }
 
     /**
@@ -37,7 +37,7 @@ public final class FutureUtils {
      * the cause it failed with (a CancellationException when it was cancelled).
      */
     public static void addCallback(SurfaceFuture<?> future, ResultCallback callback, Executor executor) {
-        future.a(() -> {
+        future.addListener(() -> {
             Object value;
             try {
                 value = future.get();
@@ -60,7 +60,7 @@ public final class FutureUtils {
     }
 
     public static FutureBridge.BridgedFuture transform(SurfaceFuture<?> input, functions.Mapper function, Executor executor) {
-        return transformAsync(input, value -> new ImmediateFuture.c_2<>(function.apply(value)), executor);
+        return transformAsync(input, value -> new ImmediateFuture.ImmediateSuccessfulFuture<>(function.apply(value)), executor);
     }
 
     /**

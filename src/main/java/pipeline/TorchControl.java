@@ -21,9 +21,9 @@ public final class TorchControl {
         this.state = state;
     }
 
-    public async.ListenableFuture b(boolean on) {
+    public async.ListenableFuture enableTorch(boolean on) {
         concurrent.FutureBridge.Settable<Object> done = new concurrent.FutureBridge.Settable<>();
-        if (!characteristics.b()) {
+        if (!characteristics.isFlashAvailable()) {
             done.setException(new IllegalStateException("No flash unit"));
             return done;
         }

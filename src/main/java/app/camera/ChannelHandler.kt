@@ -46,9 +46,9 @@ functions.Supplier,
 futures.AsyncFunction
 {
 
-    override fun a(value : Any?)
+    override fun onSuccess(value : Any?)
     {
-        (target as tasks.SuccessCallback).g(value)
+        (target as tasks.SuccessCallback).onSuccess(value)
     }
 
 
@@ -57,35 +57,35 @@ futures.AsyncFunction
         {
 
             28 ->
-            { val task = target as pipeline.CaptureSteps.d_2
+            { val task = target as pipeline.CaptureSteps.PreCaptureStep
                 // A null value fails the == true test, so it takes the same branch as false.
                 if (value as Boolean? == true)
                 {
-                    val timeoutNanos = task.g
-                    val scheduler = task.c
-                    val control = task.d
+                    val timeoutNanos = task.timeoutNanos
+                    val scheduler = task.scheduler
+                    val control = task.control
                     val checker = CompositeHandler(22)
                     // Converts with truncation: 1_500_000 ns becomes 1 ms, and anything under
                     // 1_000_000 ns becomes 0.
                     val timeoutMillis = TimeUnit.NANOSECONDS.toMillis(timeoutNanos)
                     val resultListener = pipeline.CapturePipeline.ResultListener(checker)
-                    // The listener is passed to m(...) before the pipeline.ResultListenerRemoval callback is attached to
+                    // The listener is passed to addCaptureResultListener(...) before the pipeline.ResultListenerRemoval callback is attached to
                     // its future, so that callback only exists for a listener that was handed to
-                    // control. The callback runs on control.c.
-                    control.m(resultListener)
+                    // control. The callback runs on control.executor.
+                    control.addCaptureResultListener(resultListener)
                     val removeListener = pipeline.ResultListenerRemoval(10, control, resultListener)
-                    val executor = control.c
-                    val future = resultListener.b
-                    future.delegate.a(removeListener, executor)
+                    val executor = control.executor
+                    val future = resultListener.future
+                    future.delegate.addListener(removeListener, executor)
                     concurrent.FutureBridge.getFuture(futures.NullOnTimeout(future, scheduler, timeoutMillis))
                 }
                 else
-                    futures.ImmediateFuture.c_2.b
+                    futures.ImmediateFuture.ImmediateSuccessfulFuture.NULL_FUTURE
             }
 
             else ->
-            { val task = target as pipeline.CaptureSteps.g_2
-                task.a.h.b(true)
+            { val task = target as pipeline.CaptureSteps.TorchStep
+                task.control.torchControl.enableTorch(true)
             }
 
         }
@@ -146,41 +146,41 @@ futures.AsyncFunction
 
             1 ->
             { val this_ = target as androidx.camera.core.MetadataImageReader
-                // c is incremented under lock a before i(...) runs, so readers holding the same
+                // unAcquiredAvailableImageCount is incremented under lock before imageIncoming(...) runs, so readers holding the same
                 // lock see a count that includes this reader.
-                synchronized(this_.a) { this_.c++ }
-                this_.i(imageReader)
+                synchronized(this_.lock) { this_.unAcquiredAvailableImageCount++ }
+                this_.imageIncoming(imageReader)
             }
 
             else ->
             { val this_ = target as capture.CaptureImageReceiver
                 // A null image and an IllegalStateException are reported the same way to the
                 // pending request. Only the exception case attaches a cause. With no pending
-                // request (a is null), the failure is dropped.
+                // request (currentRequest is null), the failure is dropped.
                 try
                 {
                     val image = imageReader.acquireLatestImage()
                     if (image != null)
-                        this_.b(image)
+                        this_.onImage(image)
                     else
                     {
-                        val request = this_.a
+                        val request = this_.currentRequest
                         if (request != null)
                         {
-                            val requestId = request.a
+                            val requestId = request.requestId
                             val error = capture.ImageCaptureException("Failed to acquire latest image", null)
-                            this_.d(capture.CaptureFailure(requestId, error))
+                            this_.onCaptureFailure(capture.CaptureFailure(requestId, error))
                         }
                     }
                 }
                 catch (e : IllegalStateException)
                 {
-                    val request = this_.a
+                    val request = this_.currentRequest
                     if (request != null)
                     {
-                        val requestId = request.a
+                        val requestId = request.requestId
                         val error = capture.ImageCaptureException("Failed to acquire latest image", e)
-                        this_.d(capture.CaptureFailure(requestId, error))
+                        this_.onCaptureFailure(capture.CaptureFailure(requestId, error))
                     }
                 }
             }
@@ -344,41 +344,41 @@ futures.AsyncFunction
 
             0 ->
             { val this_ = target as CameraRuntime
-                // n.e() runs before the repository lock is taken.
-                this_.n.e()
+                // presenceSource.stop() runs before the repository lock is taken.
+                this_.presenceSource.stop()
 
-                val repository = this_.a
+                val repository = this_.cameraRepository
 
                 val future : async.ListenableFuture =
-                    synchronized(repository.a)
+                    synchronized(repository.lock)
                     {
-                        // With no cameras, the existing d future is returned if there is one,
-                        // otherwise futures.ImmediateFuture.c_2.b. No new future is created on this path.
-                        if (repository.b.isEmpty())
-                            repository.d ?: futures.ImmediateFuture.c_2.b
+                        // With no cameras, the existing deinitFuture is returned if there is one,
+                        // otherwise futures.ImmediateFuture.ImmediateSuccessfulFuture.NULL_FUTURE. No new future is created on this path.
+                        if (repository.cameras.isEmpty())
+                            repository.deinitFuture ?: futures.ImmediateFuture.ImmediateSuccessfulFuture.NULL_FUTURE
                         else
                         {
                             // Only one deinit future is created; later calls reuse it
-                            var deinitFuture = repository.d
+                            var deinitFuture = repository.deinitFuture
                             if (deinitFuture == null)
                             {
                                 deinitFuture = concurrent.FutureBridge.getFuture(impl.DeinitAttacher(2, repository))
-                                repository.d = deinitFuture
+                                repository.deinitFuture = deinitFuture
                             }
 
-                            // Cameras are copied into c before any release starts, so each one is
-                            // still held in c while its release is pending. Each release
+                            // Cameras are copied into releasingCameras before any release starts, so each one is
+                            // still held in releasingCameras while its release is pending. Each release
                             // completion runs impl.CameraReleased with the repository and that camera.
-                            repository.c.addAll(repository.b.values)
+                            repository.releasingCameras.addAll(repository.cameras.values)
 
-                            for (camera in repository.b.values as Collection<impl.CameraInternal>)
+                            for (camera in repository.cameras.values as Collection<impl.CameraInternal>)
                                 camera
                                 .release()
-                                .a(impl.CameraReleased(2, repository, camera), executors.CameraExecutors.h())
+                                .addListener(impl.CameraReleased(2, repository, camera), executors.CameraExecutors.directExecutor())
 
-                            // Clearing b makes any later call take the empty branch and get the
-                            // same d future back.
-                            repository.b.clear()
+                            // Clearing cameras makes any later call take the empty branch and get the
+                            // same deinitFuture back.
+                            repository.cameras.clear()
 
                             deinitFuture
                         }
@@ -386,21 +386,21 @@ futures.AsyncFunction
 
                 // The continuation receives the completer and runs on this_.executor after the
                 // chosen future finishes.
-                future.a(RuntimeShutdown(0, this_, completer), this_.executor)
+                future.addListener(RuntimeShutdown(0, this_, completer), this_.executor)
 
                 return "CameraX shutdownInternal"
             }
 
             4 ->
             { val this_ = target as async.ListenableFuture
-                this_.a(futures.NullCompleter(completer, 0), executors.CameraExecutors.h())
+                this_.addListener(futures.NullCompleter(completer, 0), executors.CameraExecutors.directExecutor())
                 return "transformVoidFuture [$this_]"
             }
 
             else ->
-            { (target as pipeline.CaptureSteps.c_2).b.i.c()
+            { (target as pipeline.CaptureSteps.PostCaptureStep).control.triggerControl.cancelAePrecapture()
 
-                // The completer is set to null only after i.c() returns. If that call throws, the
+                // The completer is set to null only after cancelAePrecapture() returns. If that call throws, the
                 // completer is not completed here.
                 completer
                 .set(null)
@@ -705,10 +705,10 @@ futures.AsyncFunction
 
     override fun get() : Any?
     {
-        // Queries the flash availability characteristic through a(...) and returns the result as
+        // Queries the flash availability characteristic through get(...) and returns the result as
         // is.
         val key = CameraCharacteristics.FLASH_INFO_AVAILABLE
-        return (target as compat.CameraCharacteristicsCompat).a(key)
+        return (target as compat.CameraCharacteristicsCompat).get(key)
     }
 
 
@@ -718,7 +718,7 @@ futures.AsyncFunction
         // localizedMessage can be null. In that case toString() is sent, which still carries the
         // exception class name.
         val localizedMessage = exc.localizedMessage
-        this_.g(localizedMessage ?: exc.toString())
+        this_.onFailure(localizedMessage ?: exc.toString())
     }
 
 
