@@ -4,14 +4,14 @@ package preferences;
  * The error type of the preferences channel, replied to Dart as code, message and details.
  */
 public final class PreferencesError extends RuntimeException {
-    public final String a;
-    public final String b;
-    public final Object c;
+    public final String code;
+    public final String message;
+    public final Object details;
 
     public PreferencesError(String code, String message, Object details) {
         super(message);
-        this.a = code;
-        this.b = message;
-        this.c = details;
+        this.code = code;
+        this.message = message;
+        this.details = details;
     }
 }

@@ -14,7 +14,7 @@ public final class SharedPreferencesStore {
     }
 
     // Stores value under key and answers whether it was written.
-    public Boolean g(String key, String value) {
+    public Boolean setString(String key, String value) {
         return preferences.edit().putString(key, value).commit();
     }
 }

@@ -4,9 +4,9 @@ package urllauncher;
  * The context the URL launcher resolves its intents with.
  */
 public final class LaunchContext {
-    public final Object b;
+    public final Object context;
 
     public LaunchContext(Object context) {
-        this.b = context;
+        this.context = context;
     }
 }

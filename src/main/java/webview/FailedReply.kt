@@ -8,7 +8,7 @@ object FailedReply
 
     // Hands a failed reply of the named API's channel to its callback.
     @JvmStatic
-    fun l(error : Throwable, apiName : String, callback : Any?)
+    fun reportFailure(error : Throwable, apiName : String, callback : Any?)
     {
         CallbackDispatcher.dispatch(apiName, callback, ResultBox.wrap(ResultUtil.failure(error)))
     }

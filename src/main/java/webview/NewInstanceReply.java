@@ -4,9 +4,9 @@ package webview;
  * Holds the callback that a pigeon_newInstance message hands its failure to.
  */
 public class NewInstanceReply {
-    public final Object b;
+    public final Object callback;
 
     public NewInstanceReply(Object callback) {
-        this.b = callback;
+        this.callback = callback;
     }
 }

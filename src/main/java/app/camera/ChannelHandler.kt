@@ -231,7 +231,7 @@ futures.AsyncFunction
             }
 
             16 ->
-            { val callback = (target as webview.NewInstanceReply).b
+            { val callback = (target as webview.NewInstanceReply).callback
                 // Kinds 16, 17, 18, 21 and the default share this shape. Only the type name, the
                 // channel and the target type differ, and each passes its callback on to the error
                 // helper.
@@ -242,7 +242,7 @@ futures.AsyncFunction
                         val code = result[0] as String
                         val message = result[1] as String
                         val details = result[2] as String?
-                        webview.FailedReply.l(webview.PigeonError(code, message, details), "GeolocationPermissionsCallback", callback)
+                        webview.FailedReply.reportFailure(webview.PigeonError(code, message, details), "GeolocationPermissionsCallback", callback)
                     }
                 }
                 else
@@ -254,7 +254,7 @@ futures.AsyncFunction
             }
 
             17 ->
-            { val callback = (target as webview.NewInstanceReply).b
+            { val callback = (target as webview.NewInstanceReply).callback
                 if (result is List<*>)
                 {
                     if (result.size > 1)
@@ -262,7 +262,7 @@ futures.AsyncFunction
                         val code = result[0] as String
                         val message = result[1] as String
                         val details = result[2] as String?
-                        webview.FailedReply.l(webview.PigeonError(code, message, details), "SslCertificate", callback)
+                        webview.FailedReply.reportFailure(webview.PigeonError(code, message, details), "SslCertificate", callback)
                     }
                 }
                 else
@@ -274,7 +274,7 @@ futures.AsyncFunction
             }
 
             18 ->
-            { val callback = (target as webview.SslCertificateDNameReply).b
+            { val callback = (target as webview.SslCertificateDNameReply).callback
                 if (result is List<*>)
                 {
                     if (result.size > 1)
@@ -282,7 +282,7 @@ futures.AsyncFunction
                         val code = result[0] as String
                         val message = result[1] as String
                         val details = result[2] as String?
-                        webview.FailedReply.l(webview.PigeonError(code, message, details), "SslCertificateDName", callback)
+                        webview.FailedReply.reportFailure(webview.PigeonError(code, message, details), "SslCertificateDName", callback)
                     }
                 }
                 else
@@ -294,7 +294,7 @@ futures.AsyncFunction
             }
 
             21 ->
-            { val callback = (target as webview.WebResourceErrorReply).b
+            { val callback = (target as webview.WebResourceErrorReply).callback
                 if (result is List<*>)
                 {
                     if (result.size > 1)
@@ -302,7 +302,7 @@ futures.AsyncFunction
                         val code = result[0] as String
                         val message = result[1] as String
                         val details = result[2] as String?
-                        webview.FailedReply.l(webview.PigeonError(code, message, details), "WebResourceError", callback)
+                        webview.FailedReply.reportFailure(webview.PigeonError(code, message, details), "WebResourceError", callback)
                     }
                 }
                 else
@@ -314,7 +314,7 @@ futures.AsyncFunction
             }
 
             else ->
-            { val callback = (target as webview.WebViewClientReply).b
+            { val callback = (target as webview.WebViewClientReply).callback
                 if (result is List<*>)
                 {
                     if (result.size > 1)
@@ -322,7 +322,7 @@ futures.AsyncFunction
                         val code = result[0] as String
                         val message = result[1] as String
                         val details = result[2] as String?
-                        webview.FailedReply.l(webview.PigeonError(code, message, details), "WebViewClient", callback)
+                        webview.FailedReply.reportFailure(webview.PigeonError(code, message, details), "WebViewClient", callback)
                     }
                 }
                 else
@@ -430,12 +430,12 @@ futures.AsyncFunction
                 val wrapped : List<Any?> =
                     try
                     {
-                        listOf(this_.g(firstArg, secondArg))
+                        listOf(this_.setString(firstArg, secondArg))
                     }
                     catch (e : Throwable)
                     {
                         if (e is preferences.PreferencesError)
-                            listOf(e.a, e.b, e.c)
+                            listOf(e.code, e.message, e.details)
                         else
                             listOf(
                                 e.javaClass.simpleName,
@@ -457,7 +457,7 @@ futures.AsyncFunction
                         val intent = Intent("android.intent.action.VIEW")
                         intent.data = Uri.parse(url)
                         val componentName =
-                            intent.resolveActivity((launcher.c.b as Context).packageManager)
+                            intent.resolveActivity((launcher.launchContext.context as Context).packageManager)
                         val shortName = componentName?.toShortString()
                         listOf(
                             if (shortName != null)
@@ -469,8 +469,8 @@ futures.AsyncFunction
                     catch (e : Throwable)
                     {
                         if (e is urllauncher.UrlLauncherError)
-                            // urllauncher.UrlLauncherError errors reply with its a and b fields and null details.
-                            listOf(e.a, e.b, null)
+                            // urllauncher.UrlLauncherError errors reply with its code and message and null details.
+                            listOf(e.code, e.message, null)
                         else
                             listOf(
                                 e.javaClass.simpleName,
@@ -494,7 +494,7 @@ futures.AsyncFunction
                     catch (e : Throwable)
                     {
                         if (e is webview.PigeonError)
-                            listOf(e.a, e.b, e.c)
+                            listOf(e.code, e.message, e.details)
                         else
                             listOf(
                                 e.javaClass.simpleName,
@@ -520,7 +520,7 @@ futures.AsyncFunction
                     catch (e : Throwable)
                     {
                         if (e is webview.PigeonError)
-                            listOf(e.a, e.b, e.c)
+                            listOf(e.code, e.message, e.details)
                         else
                             listOf(
                                 e.javaClass.simpleName,
@@ -549,7 +549,7 @@ futures.AsyncFunction
                     catch (e : Throwable)
                     {
                         if (e is webview.PigeonError)
-                            listOf(e.a, e.b, e.c)
+                            listOf(e.code, e.message, e.details)
                         else
                             listOf(
                                 e.javaClass.simpleName,
@@ -575,7 +575,7 @@ futures.AsyncFunction
                     catch (e : Throwable)
                     {
                         if (e is webview.PigeonError)
-                            listOf(e.a, e.b, e.c)
+                            listOf(e.code, e.message, e.details)
                         else
                             listOf(
                                 e.javaClass.simpleName,
@@ -610,7 +610,7 @@ futures.AsyncFunction
                     catch (e : Throwable)
                     {
                         if (e is webview.PigeonError)
-                            listOf(e.a, e.b, e.c)
+                            listOf(e.code, e.message, e.details)
                         else
                             listOf(
                                 e.javaClass.simpleName,
@@ -634,7 +634,7 @@ futures.AsyncFunction
                     catch (e : Throwable)
                     {
                         if (e is webview.PigeonError)
-                            listOf(e.a, e.b, e.c)
+                            listOf(e.code, e.message, e.details)
                         else
                             listOf(
                                 e.javaClass.simpleName,
@@ -667,7 +667,7 @@ futures.AsyncFunction
                     catch (e : Throwable)
                     {
                         if (e is webview.PigeonError)
-                            listOf(e.a, e.b, e.c)
+                            listOf(e.code, e.message, e.details)
                         else
                             listOf(
                                 e.javaClass.simpleName,
@@ -688,7 +688,7 @@ futures.AsyncFunction
                     catch (e : Throwable)
                     {
                         if (e is webview.PigeonError)
-                            listOf(e.a, e.b, e.c)
+                            listOf(e.code, e.message, e.details)
                         else
                             listOf(
                                 e.javaClass.simpleName,
