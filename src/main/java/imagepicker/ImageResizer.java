@@ -22,7 +22,7 @@ public final class ImageResizer {
      * the aspect ratio, saved at quality; or path itself when the image needs no change or cannot
      * be read or written.
      */
-    public String a(String path, Double maxWidth, Double maxHeight, int quality) {
+    public String resizeImageIfNeeded(String path, Double maxWidth, Double maxHeight, int quality) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, bounds);

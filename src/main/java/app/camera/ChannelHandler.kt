@@ -38,7 +38,7 @@ camerax.ImageQueueSource.Listener,
 MethodChannel.MethodCallHandler,
 tasks.OnSuccessListener,
 tasks.OnFailureListener,
-imagepicker.ImagePickerDelegate.e_2,
+imagepicker.ImagePickerDelegate.OnPathReadyListener,
 BasicMessageChannel.MessageHandler<Any?>,
 BasicMessageChannel.Reply<Any?>,
 views.ViewTests.b_3,
@@ -91,22 +91,22 @@ futures.AsyncFunction
         }
 
 
-    override fun b(path : String?)
+    override fun onPathReady(path : String?)
     {
         val this_ = target as imagepicker.ImagePickerDelegate
 
-        // Only the read of k is done under lock l. The work on the file below runs outside the
+        // Only the read of pendingCall is done under pendingCallLock. The work on the file below runs outside the
         // lock.
         val request =
-            synchronized(this_.l) { this_.k?.a }
+            synchronized(this_.pendingCallLock) { this_.pendingCall?.options }
 
         if (request != null)
         {
-            // request.c is narrowed with toInt() before the call.
-            val newPath = this_.c.a(path, request.a, request.b, request.c.toInt())
+            // request.quality is narrowed with toInt() before the call.
+            val newPath = this_.resizer.resizeImageIfNeeded(path, request.maxWidth, request.maxHeight, request.quality.toInt())
 
             // Deleting only when a different, non-null path comes back keeps the input file when
-            // a(...) returns null or the same path.
+            // resizeImageIfNeeded(...) returns null or the same path.
             if (newPath != null && newPath != path)
             {
                 // The original file is replaced by the resized copy
@@ -114,13 +114,13 @@ futures.AsyncFunction
                     .delete()
             }
 
-            // When a(...) returns null, d receives null, not the original path.
-            this_.d(newPath)
+            // When resizeImageIfNeeded(...) returns null, finishWithSuccess receives null, not the original path.
+            this_.finishWithSuccess(newPath)
             return
         }
 
         // With no pending request, the path is passed on unchanged.
-        this_.d(path)
+        this_.finishWithSuccess(path)
     }
 
 
