@@ -3,7 +3,7 @@ package support;
 public final class StringConcat {
     private StringConcat() {}
 
-    public static String h(String prefix, Object value, String middle, String suffix) {
+    public static String concat(String prefix, Object value, String middle, String suffix) {
         return prefix + value + middle + suffix;
     }
 }

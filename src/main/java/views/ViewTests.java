@@ -9,7 +9,7 @@ public final class ViewTests {
     private ViewTests() {}
 
     /** Decides whether a view is one that is looked for. */
-    public interface b_3 {
-        boolean c(View view);
+    public interface ViewPredicate {
+        boolean matches(View view);
     }
 }

@@ -41,7 +41,7 @@ tasks.OnFailureListener,
 imagepicker.ImagePickerDelegate.OnPathReadyListener,
 BasicMessageChannel.MessageHandler<Any?>,
 BasicMessageChannel.Reply<Any?>,
-views.ViewTests.b_3,
+views.ViewTests.ViewPredicate,
 functions.Supplier,
 futures.AsyncFunction
 {
@@ -125,7 +125,7 @@ futures.AsyncFunction
 
 
     // True if the view is an instance of any of the given classes
-    override fun c(view : View?) : Boolean
+    override fun matches(view : View?) : Boolean
     {
         // An empty array gives false. A null view matches no class, because isInstance(null) is
         // false.
@@ -440,7 +440,7 @@ futures.AsyncFunction
                             listOf(
                                 e.javaClass.simpleName,
                                 e.toString(),
-                                support.StringConcat.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                                support.StringConcat.concat("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
                 channelResult.reply(wrapped)
@@ -475,7 +475,7 @@ futures.AsyncFunction
                             listOf(
                                 e.javaClass.simpleName,
                                 e.toString(),
-                                support.StringConcat.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                                support.StringConcat.concat("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
                 channelResult.reply(wrapped)
@@ -499,7 +499,7 @@ futures.AsyncFunction
                             listOf(
                                 e.javaClass.simpleName,
                                 e.toString(),
-                                support.StringConcat.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                                support.StringConcat.concat("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
                 channelResult.reply(wrapped)
@@ -525,7 +525,7 @@ futures.AsyncFunction
                             listOf(
                                 e.javaClass.simpleName,
                                 e.toString(),
-                                support.StringConcat.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                                support.StringConcat.concat("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
                 channelResult.reply(wrapped)
@@ -554,7 +554,7 @@ futures.AsyncFunction
                             listOf(
                                 e.javaClass.simpleName,
                                 e.toString(),
-                                support.StringConcat.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                                support.StringConcat.concat("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
                 channelResult.reply(wrapped)
@@ -580,7 +580,7 @@ futures.AsyncFunction
                             listOf(
                                 e.javaClass.simpleName,
                                 e.toString(),
-                                support.StringConcat.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                                support.StringConcat.concat("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
                 channelResult.reply(wrapped)
@@ -615,7 +615,7 @@ futures.AsyncFunction
                             listOf(
                                 e.javaClass.simpleName,
                                 e.toString(),
-                                support.StringConcat.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                                support.StringConcat.concat("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
                 channelResult.reply(wrapped)
@@ -639,7 +639,7 @@ futures.AsyncFunction
                             listOf(
                                 e.javaClass.simpleName,
                                 e.toString(),
-                                support.StringConcat.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                                support.StringConcat.concat("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
                 channelResult.reply(wrapped)
@@ -672,7 +672,7 @@ futures.AsyncFunction
                             listOf(
                                 e.javaClass.simpleName,
                                 e.toString(),
-                                support.StringConcat.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                                support.StringConcat.concat("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
                 channelResult.reply(wrapped)
@@ -693,7 +693,7 @@ futures.AsyncFunction
                             listOf(
                                 e.javaClass.simpleName,
                                 e.toString(),
-                                support.StringConcat.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                                support.StringConcat.concat("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
                 channelResult.reply(wrapped)

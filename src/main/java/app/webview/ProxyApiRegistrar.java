@@ -56,7 +56,7 @@ public final class ProxyApiRegistrar extends PigeonProxyApiRegistrar {
                         reply.reply(Collections.singletonList(null));
                     } catch (Throwable e) {
                         reply.reply(Arrays.asList(e.getClass().getSimpleName(), e.toString(),
-                                support.StringConcat.h("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))));
+                                support.StringConcat.concat("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))));
                     }
                 });
     }

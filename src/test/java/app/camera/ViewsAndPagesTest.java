@@ -71,9 +71,9 @@ public class ViewsAndPagesTest {
     @Test
     public void viewMatchers() {
         ChannelHandler byClass = new ChannelHandler(0, new Class<?>[]{Button.class, EditText.class});
-        assertTrue(byClass.c(new Button(activity)));
-        assertFalse(byClass.c(new TextView(activity)));
-        assertFalse(byClass.c(null));
+        assertTrue(byClass.matches(new Button(activity)));
+        assertFalse(byClass.matches(new TextView(activity)));
+        assertFalse(byClass.matches(null));
 
         EditText field = new EditText(activity);
         activity.setContentView(field);
