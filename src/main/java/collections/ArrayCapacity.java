@@ -8,7 +8,7 @@ public final class ArrayCapacity {
      * The capacity to grow an array of oldCapacity to so that it holds minCapacity: half as much
      * again plus one, or the next power of two of minCapacity when that is not enough.
      */
-    public static int L(int oldCapacity, int minCapacity) {
+    public static int expandedCapacity(int oldCapacity, int minCapacity) {
         if (minCapacity < 0) {
             throw new IllegalArgumentException("cannot store more than Integer.MAX_VALUE elements");
         }

@@ -156,7 +156,7 @@ public final class ModelManager
                     // Capacity starts at 4 and grows only when a fifth tag arrives.
                     if (currentCapacity < minCapacity)
                     {
-                        tags = Arrays.copyOf(tags, collections.ArrayCapacity.L(currentCapacity, minCapacity));
+                        tags = Arrays.copyOf(tags, collections.ArrayCapacity.expandedCapacity(currentCapacity, minCapacity));
                     }
                     tags[validCount] = languageTag;
                     validCount = minCapacity;
