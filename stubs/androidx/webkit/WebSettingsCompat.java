@@ -10,12 +10,12 @@ public final class WebSettingsCompat {
         this.settings = settings;
     }
 
-    public static WebSettingsCompat a(WebSettings settings) {
+    public static WebSettingsCompat getAdapter(WebSettings settings) {
         return new WebSettingsCompat(settings);
     }
 
     @SuppressWarnings("deprecation")
-    public void b(int forceDarkMode) {
+    public void setForceDark(int forceDarkMode) {
         settings.setForceDark(forceDarkMode);
     }
 }

@@ -6,8 +6,8 @@ import androidx.webkit.internal.WebViewFeatureInternal;
 public final class WebViewFeature {
     private WebViewFeature() {}
 
-    public static boolean a(String feature) {
-        WebViewFeatureInternal internal = WebViewFeatureInternal.e(feature);
-        return internal != null && internal.d();
+    public static boolean isFeatureSupported(String feature) {
+        WebViewFeatureInternal internal = WebViewFeatureInternal.getFeature(feature);
+        return internal != null && internal.isSupported();
     }
 }

@@ -4,8 +4,8 @@ package androidx.webkit.internal;
 import android.os.Build;
 
 public final class WebViewFeatureInternal {
-    public static final WebViewFeatureInternal b = new WebViewFeatureInternal("FORCE_DARK", Build.VERSION_CODES.Q);
-    private static final WebViewFeatureInternal[] FEATURES = {b};
+    public static final WebViewFeatureInternal FORCE_DARK = new WebViewFeatureInternal("FORCE_DARK", Build.VERSION_CODES.Q);
+    private static final WebViewFeatureInternal[] FEATURES = {FORCE_DARK};
 
     private final String name;
     private final int minSdk;
@@ -15,12 +15,12 @@ public final class WebViewFeatureInternal {
         this.minSdk = minSdk;
     }
 
-    public boolean d() {
+    public boolean isSupported() {
         return Build.VERSION.SDK_INT >= minSdk;
     }
 
     // The feature of the given name, or null for one the table doesn't hold.
-    public static WebViewFeatureInternal e(String name) {
+    public static WebViewFeatureInternal getFeature(String name) {
         for (WebViewFeatureInternal feature : FEATURES) {
             if (feature.name.equals(name)) {
                 return feature;

@@ -656,12 +656,12 @@ futures.AsyncFunction
                         // at 2147483648. That is caught and returned as an error reply. This check
                         // runs before the feature check.
                         val modeInt = Math.toIntExact(mode)
-                        // The feature check comes before androidx.webkit.WebSettingsCompat.a(settings), so on unsupported
+                        // The feature check comes before androidx.webkit.WebSettingsCompat.getAdapter(settings), so on unsupported
                         // framework and WebView combinations the caller gets an
                         // UnsupportedOperationException reply instead of the call.
-                        if (!androidx.webkit.internal.WebViewFeatureInternal.b.d())
+                        if (!androidx.webkit.internal.WebViewFeatureInternal.FORCE_DARK.isSupported())
                             throw UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK")
-                        androidx.webkit.WebSettingsCompat.a(settings).b(modeInt)
+                        androidx.webkit.WebSettingsCompat.getAdapter(settings).setForceDark(modeInt)
                         listOf(null)
                     }
                     catch (e : Throwable)
@@ -683,7 +683,7 @@ futures.AsyncFunction
                 val wrapped : List<Any?> =
                     try
                     {
-                        listOf(androidx.webkit.WebViewFeature.a(text))
+                        listOf(androidx.webkit.WebViewFeature.isFeatureSupported(text))
                     }
                     catch (e : Throwable)
                     {
