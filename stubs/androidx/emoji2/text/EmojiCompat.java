@@ -2,11 +2,11 @@
 package androidx.emoji2.text;
 
 public class EmojiCompat {
-    public abstract static class h_2 {
+    public abstract static class MetadataRepoLoaderCallback {
         /** The metadata repository was loaded. */
-        public abstract void b(MetadataRepo metadataRepo);
+        public abstract void onLoaded(MetadataRepo metadataRepo);
 
         /** The load failed. */
-        public abstract void a(Throwable error);
+        public abstract void onFailed(Throwable error);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for emoji2's FontRequestEmojiCompatConfig: its font provider helper (a_2) and metadata
-// loader (b_2). The font provider is the device's; here the request names the font file's uri.
+// Stand-in for emoji2's FontRequestEmojiCompatConfig: its font provider helper and metadata
+// loader. The font provider is the device's; here the request names the font file's uri.
 package androidx.emoji2.text;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class FontRequestEmojiCompatConfig {
-    public static class a_2 {
+    public static class FontProviderHelper {
         /** Result code 0 if the font's file can be opened, else 1 (font not found). */
         public FontFetchResult fetchFont(Context context, Uri uri) {
             try (InputStream in = context.getContentResolver().openInputStream(uri)) {
@@ -22,28 +22,28 @@ public class FontRequestEmojiCompatConfig {
         }
     }
 
-    public static class b_2 {
-        public final Context a;
-        public final Uri b;
-        public final a_2 c;
-        public final Object d = new Object();
-        public EmojiCompat.h_2 h;
+    public static class FontRequestMetadataLoader {
+        public final Context context;
+        public final Uri fontUri;
+        public final FontProviderHelper fontProviderHelper;
+        public final Object lock = new Object();
+        public EmojiCompat.MetadataRepoLoaderCallback callback;
 
-        public b_2(Context context, Uri fontUri, a_2 helper) {
-            a = context;
-            b = fontUri;
-            c = helper;
+        public FontRequestMetadataLoader(Context context, Uri fontUri, FontProviderHelper helper) {
+            this.context = context;
+            this.fontUri = fontUri;
+            fontProviderHelper = helper;
         }
 
         /** Fetches the requested font. */
-        public FontFetchResult c() {
-            return c.fetchFont(a, b);
+        public FontFetchResult retrieveFontInfo() {
+            return fontProviderHelper.fetchFont(context, fontUri);
         }
 
         /** Ends a load: the callback is let go. */
-        public void b() {
-            synchronized (d) {
-                h = null;
+        public void cleanUp() {
+            synchronized (lock) {
+                callback = null;
             }
         }
     }

@@ -107,20 +107,20 @@ public final class TaskRunnable implements Runnable {
                 captureSession.processor.release();
                 return;
             default:
-                androidx.emoji2.text.FontRequestEmojiCompatConfig.b_2 metadataLoader = (androidx.emoji2.text.FontRequestEmojiCompatConfig.b_2) this.target;
-                Object lock = metadataLoader.d;
-                // With no callback in field h there is nothing to report to, so the fetch is
-                // skipped. The check uses the same lock d as the later reads of h.
+                androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader metadataLoader = (androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader) this.target;
+                Object lock = metadataLoader.lock;
+                // With no callback set there is nothing to report to, so the fetch is
+                // skipped. The check uses the same lock as the later reads of callback.
                 synchronized (lock) {
-                    if (metadataLoader.h == null) {
+                    if (metadataLoader.callback == null) {
                         return;
                     }
                 }
                 try {
-                    FontFetchResult fontResult = metadataLoader.c();
+                    FontFetchResult fontResult = metadataLoader.retrieveFontInfo();
                     int resultCode = fontResult.resultCode;
                     if (resultCode == 2) {
-                        lock = metadataLoader.d;
+                        lock = metadataLoader.lock;
                         synchronized (lock) {
                         }
                     }
@@ -136,8 +136,8 @@ public final class TaskRunnable implements Runnable {
                         // repo is built, and the outer one ends after the try. On a throw, each
                         // catch ends its own section and rethrows.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        androidx.emoji2.text.FontRequestEmojiCompatConfig.a_2 fontHelper = metadataLoader.c;
-                        Context context = metadataLoader.a;
+                        androidx.emoji2.text.FontRequestEmojiCompatConfig.FontProviderHelper fontHelper = metadataLoader.fontProviderHelper;
+                        Context context = metadataLoader.context;
                         fontHelper.getClass();
                         FontFetchResult[] fontResults = {fontResult};
                         TypefaceBuilder builder = TypefaceFactory.impl;
@@ -148,7 +148,7 @@ public final class TaskRunnable implements Runnable {
                         } finally {
                             Trace.endSection();
                         }
-                        MappedByteBuffer buffer = FontFileUtil.mapFile(metadataLoader.a, fontResult.uri);
+                        MappedByteBuffer buffer = FontFileUtil.mapFile(metadataLoader.context, fontResult.uri);
                         // The repo needs both the typeface and the mapped font file, so either one
                         // missing is a failure.
                         if (buffer == null || typeface == null) {
@@ -169,24 +169,24 @@ public final class TaskRunnable implements Runnable {
                         throw error;
                     }
                     Trace.endSection();
-                    // h is read again under lock d because it can change while the font loads.
-                    synchronized (metadataLoader.d) {
-                        androidx.emoji2.text.EmojiCompat.h_2 callback = metadataLoader.h;
+                    // callback is read again under lock because it can change while the font loads.
+                    synchronized (metadataLoader.lock) {
+                        androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback callback = metadataLoader.callback;
                         if (callback != null) {
-                            callback.b(metadataRepo);
+                            callback.onLoaded(metadataRepo);
                         }
                     }
-                    // b() runs after the callback on both the success and failure paths.
-                    metadataLoader.b();
+                    // cleanUp() runs after the callback on both the success and failure paths.
+                    metadataLoader.cleanUp();
                     return;
                 } catch (Throwable error) {
-                    synchronized (metadataLoader.d) {
-                        androidx.emoji2.text.EmojiCompat.h_2 callback = metadataLoader.h;
+                    synchronized (metadataLoader.lock) {
+                        androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback callback = metadataLoader.callback;
                         if (callback != null) {
-                            callback.a(error);
+                            callback.onFailed(error);
                         }
                     }
-                    metadataLoader.b();
+                    metadataLoader.cleanUp();
                     return;
                 }
         }

@@ -51,21 +51,21 @@ public class EmojiFontLoadTest {
         return file;
     }
 
-    private FontRequestEmojiCompatConfig.b_2 load(File file) {
-        FontRequestEmojiCompatConfig.b_2 loader = new FontRequestEmojiCompatConfig.b_2(RuntimeEnvironment.getApplication(), Uri.fromFile(file), new FontRequestEmojiCompatConfig.a_2());
-        loader.h = new EmojiCompat.h_2() {
+    private FontRequestEmojiCompatConfig.FontRequestMetadataLoader load(File file) {
+        FontRequestEmojiCompatConfig.FontRequestMetadataLoader loader = new FontRequestEmojiCompatConfig.FontRequestMetadataLoader(RuntimeEnvironment.getApplication(), Uri.fromFile(file), new FontRequestEmojiCompatConfig.FontProviderHelper());
+        loader.callback = new EmojiCompat.MetadataRepoLoaderCallback() {
             @Override
-            public void b(MetadataRepo repo) {
+            public void onLoaded(MetadataRepo repo) {
                 reported.add(repo);
             }
 
             @Override
-            public void a(Throwable error) {
+            public void onFailed(Throwable error) {
                 reported.add(error);
             }
         };
         new TaskRunnable(16, loader).run();
-        assertNull(loader.h);
+        assertNull(loader.callback);
         assertTrue(ShadowTrace.getCurrentSections().isEmpty());
         return loader;
     }
