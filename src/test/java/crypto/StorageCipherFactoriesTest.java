@@ -24,14 +24,14 @@ public class StorageCipherFactoriesTest {
         Context context = RuntimeEnvironment.getApplication();
         KeyCipherFunction keyCiphers = new CompositeHandler(0);
         StorageCipherFunction storageCiphers = new WebChannelHandler(0);
-        KeyCipher keyCipher = keyCiphers.c(context);
-        StorageCipher first = storageCiphers.c(context, keyCipher);
+        KeyCipher keyCipher = keyCiphers.apply(context);
+        StorageCipher first = storageCiphers.apply(context, keyCipher);
         byte[] secret = "token=42".getBytes(StandardCharsets.UTF_8);
 
         byte[] sealed = first.encrypt(secret);
         assertFalse(Arrays.equals(secret, Arrays.copyOfRange(sealed, 12, 12 + secret.length)));
         // A cipher made later from the same storage unwraps the same data key.
-        StorageCipher second = storageCiphers.c(context, keyCiphers.c(context));
+        StorageCipher second = storageCiphers.apply(context, keyCiphers.apply(context));
         assertArrayEquals(secret, second.decrypt(sealed));
     }
 }

@@ -190,7 +190,7 @@ class CompositeHandler(@JvmField val variant: Int) : functions.Mapper, keyhandli
         }
     }
 
-    override fun c(context: Context): com.it_nomads.fluttersecurestorage.ciphers.KeyCipher {
+    override fun apply(context: Context): com.it_nomads.fluttersecurestorage.ciphers.KeyCipher {
         return com.it_nomads.fluttersecurestorage.ciphers.RSACipher(context)
     }
 

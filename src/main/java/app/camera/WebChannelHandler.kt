@@ -70,7 +70,7 @@ class WebChannelHandler(@JvmField val variant: Int) : functions.Mapper, com.it_n
         }
     }
 
-    override fun c(context: Context, cipher: com.it_nomads.fluttersecurestorage.ciphers.KeyCipher): com.it_nomads.fluttersecurestorage.ciphers.StorageCipher {
+    override fun apply(context: Context, cipher: com.it_nomads.fluttersecurestorage.ciphers.KeyCipher): com.it_nomads.fluttersecurestorage.ciphers.StorageCipher {
         return com.it_nomads.fluttersecurestorage.ciphers.StorageCipherGCM(context, cipher)
     }
 

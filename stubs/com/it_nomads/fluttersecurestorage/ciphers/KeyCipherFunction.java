@@ -4,5 +4,5 @@ package com.it_nomads.fluttersecurestorage.ciphers;
 import android.content.Context;
 
 public interface KeyCipherFunction {
-    KeyCipher c(Context context) throws Exception;
+    KeyCipher apply(Context context) throws Exception;
 }

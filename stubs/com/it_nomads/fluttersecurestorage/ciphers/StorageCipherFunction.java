@@ -4,5 +4,5 @@ package com.it_nomads.fluttersecurestorage.ciphers;
 import android.content.Context;
 
 public interface StorageCipherFunction {
-    StorageCipher c(Context context, KeyCipher keyCipher) throws Exception;
+    StorageCipher apply(Context context, KeyCipher keyCipher) throws Exception;
 }
