@@ -220,7 +220,7 @@ public class ImageUtils implements ObjectFactory, TimeSource {
         // The size is only a starting capacity; escapes make the text longer.
         StringBuilder sb = new StringBuilder(bytes.size());
         for (int i = 0; i < bytes.size(); i++) {
-            byte value = bytes.k(i);
+            byte value = bytes.byteAt(i);
             if (value == 34) {
                 sb.append("\\\"");
             } else if (value == 39) {

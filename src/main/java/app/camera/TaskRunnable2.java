@@ -141,9 +141,9 @@ public final class TaskRunnable2 implements Runnable {
                 ((io.flutter.plugin.common.EventChannel.EventSink) this.payload).endOfStream();
                 return;
             case 11:
-                Toolbar.f_2 presenter = ((Toolbar) this.payload).K;
+                Toolbar.ExpandedActionViewMenuPresenter presenter = ((Toolbar) this.payload).expandedMenuPresenter;
                 // A null presenter leaves nothing to collapse.
-                androidx.appcompat.view.menu.MenuItemImpl item = presenter == null ? null : presenter.b;
+                androidx.appcompat.view.menu.MenuItemImpl item = presenter == null ? null : presenter.currentExpandedItem;
                 if (item != null) {
                     item.collapseActionView();
                 }

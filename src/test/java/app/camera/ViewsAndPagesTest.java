@@ -48,14 +48,14 @@ public class ViewsAndPagesTest {
     public void toolbarActionAndMenuTasks() {
         Toolbar toolbar = new Toolbar(activity);
         new TaskRunnable2(11, toolbar).run();
-        toolbar.K = new Toolbar.f_2();
+        toolbar.expandedMenuPresenter = new Toolbar.ExpandedActionViewMenuPresenter();
         new TaskRunnable2(11, toolbar).run();
         View actionView = new View(activity);
         toolbar.addView(actionView);
-        toolbar.K.b = new androidx.appcompat.view.menu.MenuItemImpl(actionView);
-        toolbar.K.b.expanded = true;
+        toolbar.expandedMenuPresenter.currentExpandedItem = new androidx.appcompat.view.menu.MenuItemImpl(actionView);
+        toolbar.expandedMenuPresenter.currentExpandedItem.expanded = true;
         new TaskRunnable2(11, toolbar).run();
-        assertFalse(toolbar.K.b.expanded);
+        assertFalse(toolbar.expandedMenuPresenter.currentExpandedItem.expanded);
         assertNull(actionView.getParent());
 
         List<String> actions = new ArrayList<>();

@@ -13,7 +13,7 @@ public final class ByteString {
     }
 
     /** The byte at index. */
-    public byte k(int index) {
+    public byte byteAt(int index) {
         return bytes[index];
     }
 }
