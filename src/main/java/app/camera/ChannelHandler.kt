@@ -38,10 +38,10 @@ camerax.ImageQueueSource.Listener,
 MethodChannel.MethodCallHandler,
 tasks.OnSuccessListener,
 tasks.OnFailureListener,
-imagepicker.ImagePickerDelegate.e_2,
+imagepicker.ImagePickerDelegate.OnPathReadyListener,
 BasicMessageChannel.MessageHandler<Any?>,
 BasicMessageChannel.Reply<Any?>,
-views.ViewTests.b_3,
+views.ViewTests.ViewPredicate,
 functions.Supplier,
 futures.AsyncFunction
 {
@@ -91,22 +91,22 @@ futures.AsyncFunction
         }
 
 
-    override fun b(path : String?)
+    override fun onPathReady(path : String?)
     {
         val this_ = target as imagepicker.ImagePickerDelegate
 
-        // Only the read of k is done under lock l. The work on the file below runs outside the
+        // Only the read of pendingCall is done under pendingCallLock. The work on the file below runs outside the
         // lock.
         val request =
-            synchronized(this_.l) { this_.k?.a }
+            synchronized(this_.pendingCallLock) { this_.pendingCall?.options }
 
         if (request != null)
         {
-            // request.c is narrowed with toInt() before the call.
-            val newPath = this_.c.a(path, request.a, request.b, request.c.toInt())
+            // request.quality is narrowed with toInt() before the call.
+            val newPath = this_.resizer.resizeImageIfNeeded(path, request.maxWidth, request.maxHeight, request.quality.toInt())
 
             // Deleting only when a different, non-null path comes back keeps the input file when
-            // a(...) returns null or the same path.
+            // resizeImageIfNeeded(...) returns null or the same path.
             if (newPath != null && newPath != path)
             {
                 // The original file is replaced by the resized copy
@@ -114,18 +114,18 @@ futures.AsyncFunction
                     .delete()
             }
 
-            // When a(...) returns null, d receives null, not the original path.
-            this_.d(newPath)
+            // When resizeImageIfNeeded(...) returns null, finishWithSuccess receives null, not the original path.
+            this_.finishWithSuccess(newPath)
             return
         }
 
         // With no pending request, the path is passed on unchanged.
-        this_.d(path)
+        this_.finishWithSuccess(path)
     }
 
 
     // True if the view is an instance of any of the given classes
-    override fun c(view : View?) : Boolean
+    override fun matches(view : View?) : Boolean
     {
         // An empty array gives false. A null view matches no class, because isInstance(null) is
         // false.
@@ -231,7 +231,7 @@ futures.AsyncFunction
             }
 
             16 ->
-            { val callback = (target as webview.NewInstanceReply).b
+            { val callback = (target as webview.NewInstanceReply).callback
                 // Kinds 16, 17, 18, 21 and the default share this shape. Only the type name, the
                 // channel and the target type differ, and each passes its callback on to the error
                 // helper.
@@ -242,7 +242,7 @@ futures.AsyncFunction
                         val code = result[0] as String
                         val message = result[1] as String
                         val details = result[2] as String?
-                        webview.FailedReply.l(webview.PigeonError(code, message, details), "GeolocationPermissionsCallback", callback)
+                        webview.FailedReply.reportFailure(webview.PigeonError(code, message, details), "GeolocationPermissionsCallback", callback)
                     }
                 }
                 else
@@ -254,7 +254,7 @@ futures.AsyncFunction
             }
 
             17 ->
-            { val callback = (target as webview.NewInstanceReply).b
+            { val callback = (target as webview.NewInstanceReply).callback
                 if (result is List<*>)
                 {
                     if (result.size > 1)
@@ -262,7 +262,7 @@ futures.AsyncFunction
                         val code = result[0] as String
                         val message = result[1] as String
                         val details = result[2] as String?
-                        webview.FailedReply.l(webview.PigeonError(code, message, details), "SslCertificate", callback)
+                        webview.FailedReply.reportFailure(webview.PigeonError(code, message, details), "SslCertificate", callback)
                     }
                 }
                 else
@@ -274,7 +274,7 @@ futures.AsyncFunction
             }
 
             18 ->
-            { val callback = (target as webview.SslCertificateDNameReply).b
+            { val callback = (target as webview.SslCertificateDNameReply).callback
                 if (result is List<*>)
                 {
                     if (result.size > 1)
@@ -282,7 +282,7 @@ futures.AsyncFunction
                         val code = result[0] as String
                         val message = result[1] as String
                         val details = result[2] as String?
-                        webview.FailedReply.l(webview.PigeonError(code, message, details), "SslCertificateDName", callback)
+                        webview.FailedReply.reportFailure(webview.PigeonError(code, message, details), "SslCertificateDName", callback)
                     }
                 }
                 else
@@ -294,7 +294,7 @@ futures.AsyncFunction
             }
 
             21 ->
-            { val callback = (target as webview.WebResourceErrorReply).b
+            { val callback = (target as webview.WebResourceErrorReply).callback
                 if (result is List<*>)
                 {
                     if (result.size > 1)
@@ -302,7 +302,7 @@ futures.AsyncFunction
                         val code = result[0] as String
                         val message = result[1] as String
                         val details = result[2] as String?
-                        webview.FailedReply.l(webview.PigeonError(code, message, details), "WebResourceError", callback)
+                        webview.FailedReply.reportFailure(webview.PigeonError(code, message, details), "WebResourceError", callback)
                     }
                 }
                 else
@@ -314,7 +314,7 @@ futures.AsyncFunction
             }
 
             else ->
-            { val callback = (target as webview.WebViewClientReply).b
+            { val callback = (target as webview.WebViewClientReply).callback
                 if (result is List<*>)
                 {
                     if (result.size > 1)
@@ -322,7 +322,7 @@ futures.AsyncFunction
                         val code = result[0] as String
                         val message = result[1] as String
                         val details = result[2] as String?
-                        webview.FailedReply.l(webview.PigeonError(code, message, details), "WebViewClient", callback)
+                        webview.FailedReply.reportFailure(webview.PigeonError(code, message, details), "WebViewClient", callback)
                     }
                 }
                 else
@@ -430,17 +430,17 @@ futures.AsyncFunction
                 val wrapped : List<Any?> =
                     try
                     {
-                        listOf(this_.g(firstArg, secondArg))
+                        listOf(this_.setString(firstArg, secondArg))
                     }
                     catch (e : Throwable)
                     {
                         if (e is preferences.PreferencesError)
-                            listOf(e.a, e.b, e.c)
+                            listOf(e.code, e.message, e.details)
                         else
                             listOf(
                                 e.javaClass.simpleName,
                                 e.toString(),
-                                support.StringConcat.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                                support.StringConcat.concat("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
                 channelResult.reply(wrapped)
@@ -457,7 +457,7 @@ futures.AsyncFunction
                         val intent = Intent("android.intent.action.VIEW")
                         intent.data = Uri.parse(url)
                         val componentName =
-                            intent.resolveActivity((launcher.c.b as Context).packageManager)
+                            intent.resolveActivity((launcher.launchContext.context as Context).packageManager)
                         val shortName = componentName?.toShortString()
                         listOf(
                             if (shortName != null)
@@ -469,13 +469,13 @@ futures.AsyncFunction
                     catch (e : Throwable)
                     {
                         if (e is urllauncher.UrlLauncherError)
-                            // urllauncher.UrlLauncherError errors reply with its a and b fields and null details.
-                            listOf(e.a, e.b, null)
+                            // urllauncher.UrlLauncherError errors reply with its code and message and null details.
+                            listOf(e.code, e.message, null)
                         else
                             listOf(
                                 e.javaClass.simpleName,
                                 e.toString(),
-                                support.StringConcat.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                                support.StringConcat.concat("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
                 channelResult.reply(wrapped)
@@ -494,12 +494,12 @@ futures.AsyncFunction
                     catch (e : Throwable)
                     {
                         if (e is webview.PigeonError)
-                            listOf(e.a, e.b, e.c)
+                            listOf(e.code, e.message, e.details)
                         else
                             listOf(
                                 e.javaClass.simpleName,
                                 e.toString(),
-                                support.StringConcat.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                                support.StringConcat.concat("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
                 channelResult.reply(wrapped)
@@ -520,12 +520,12 @@ futures.AsyncFunction
                     catch (e : Throwable)
                     {
                         if (e is webview.PigeonError)
-                            listOf(e.a, e.b, e.c)
+                            listOf(e.code, e.message, e.details)
                         else
                             listOf(
                                 e.javaClass.simpleName,
                                 e.toString(),
-                                support.StringConcat.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                                support.StringConcat.concat("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
                 channelResult.reply(wrapped)
@@ -549,12 +549,12 @@ futures.AsyncFunction
                     catch (e : Throwable)
                     {
                         if (e is webview.PigeonError)
-                            listOf(e.a, e.b, e.c)
+                            listOf(e.code, e.message, e.details)
                         else
                             listOf(
                                 e.javaClass.simpleName,
                                 e.toString(),
-                                support.StringConcat.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                                support.StringConcat.concat("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
                 channelResult.reply(wrapped)
@@ -575,12 +575,12 @@ futures.AsyncFunction
                     catch (e : Throwable)
                     {
                         if (e is webview.PigeonError)
-                            listOf(e.a, e.b, e.c)
+                            listOf(e.code, e.message, e.details)
                         else
                             listOf(
                                 e.javaClass.simpleName,
                                 e.toString(),
-                                support.StringConcat.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                                support.StringConcat.concat("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
                 channelResult.reply(wrapped)
@@ -610,12 +610,12 @@ futures.AsyncFunction
                     catch (e : Throwable)
                     {
                         if (e is webview.PigeonError)
-                            listOf(e.a, e.b, e.c)
+                            listOf(e.code, e.message, e.details)
                         else
                             listOf(
                                 e.javaClass.simpleName,
                                 e.toString(),
-                                support.StringConcat.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                                support.StringConcat.concat("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
                 channelResult.reply(wrapped)
@@ -634,12 +634,12 @@ futures.AsyncFunction
                     catch (e : Throwable)
                     {
                         if (e is webview.PigeonError)
-                            listOf(e.a, e.b, e.c)
+                            listOf(e.code, e.message, e.details)
                         else
                             listOf(
                                 e.javaClass.simpleName,
                                 e.toString(),
-                                support.StringConcat.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                                support.StringConcat.concat("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
                 channelResult.reply(wrapped)
@@ -656,23 +656,23 @@ futures.AsyncFunction
                         // at 2147483648. That is caught and returned as an error reply. This check
                         // runs before the feature check.
                         val modeInt = Math.toIntExact(mode)
-                        // The feature check comes before androidx.webkit.WebSettingsCompat.a(settings), so on unsupported
+                        // The feature check comes before androidx.webkit.WebSettingsCompat.getAdapter(settings), so on unsupported
                         // framework and WebView combinations the caller gets an
                         // UnsupportedOperationException reply instead of the call.
-                        if (!androidx.webkit.internal.WebViewFeatureInternal.b.d())
+                        if (!androidx.webkit.internal.WebViewFeatureInternal.FORCE_DARK.isSupported())
                             throw UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK")
-                        androidx.webkit.WebSettingsCompat.a(settings).b(modeInt)
+                        androidx.webkit.WebSettingsCompat.getAdapter(settings).setForceDark(modeInt)
                         listOf(null)
                     }
                     catch (e : Throwable)
                     {
                         if (e is webview.PigeonError)
-                            listOf(e.a, e.b, e.c)
+                            listOf(e.code, e.message, e.details)
                         else
                             listOf(
                                 e.javaClass.simpleName,
                                 e.toString(),
-                                support.StringConcat.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                                support.StringConcat.concat("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
                 channelResult.reply(wrapped)
@@ -683,17 +683,17 @@ futures.AsyncFunction
                 val wrapped : List<Any?> =
                     try
                     {
-                        listOf(androidx.webkit.WebViewFeature.a(text))
+                        listOf(androidx.webkit.WebViewFeature.isFeatureSupported(text))
                     }
                     catch (e : Throwable)
                     {
                         if (e is webview.PigeonError)
-                            listOf(e.a, e.b, e.c)
+                            listOf(e.code, e.message, e.details)
                         else
                             listOf(
                                 e.javaClass.simpleName,
                                 e.toString(),
-                                support.StringConcat.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
+                                support.StringConcat.concat("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
                             )
                     }
                 channelResult.reply(wrapped)

@@ -48,14 +48,14 @@ public class ViewsAndPagesTest {
     public void toolbarActionAndMenuTasks() {
         Toolbar toolbar = new Toolbar(activity);
         new TaskRunnable2(11, toolbar).run();
-        toolbar.K = new Toolbar.f_2();
+        toolbar.expandedMenuPresenter = new Toolbar.ExpandedActionViewMenuPresenter();
         new TaskRunnable2(11, toolbar).run();
         View actionView = new View(activity);
         toolbar.addView(actionView);
-        toolbar.K.b = new androidx.appcompat.view.menu.MenuItemImpl(actionView);
-        toolbar.K.b.expanded = true;
+        toolbar.expandedMenuPresenter.currentExpandedItem = new androidx.appcompat.view.menu.MenuItemImpl(actionView);
+        toolbar.expandedMenuPresenter.currentExpandedItem.expanded = true;
         new TaskRunnable2(11, toolbar).run();
-        assertFalse(toolbar.K.b.expanded);
+        assertFalse(toolbar.expandedMenuPresenter.currentExpandedItem.expanded);
         assertNull(actionView.getParent());
 
         List<String> actions = new ArrayList<>();
@@ -71,9 +71,9 @@ public class ViewsAndPagesTest {
     @Test
     public void viewMatchers() {
         ChannelHandler byClass = new ChannelHandler(0, new Class<?>[]{Button.class, EditText.class});
-        assertTrue(byClass.c(new Button(activity)));
-        assertFalse(byClass.c(new TextView(activity)));
-        assertFalse(byClass.c(null));
+        assertTrue(byClass.matches(new Button(activity)));
+        assertFalse(byClass.matches(new TextView(activity)));
+        assertFalse(byClass.matches(null));
 
         EditText field = new EditText(activity);
         activity.setContentView(field);
