@@ -2,11 +2,11 @@ package util;
 
 /** A pair of values. */
 public final class Pair {
-    public final Object a;
-    public final Object b;
+    public final Object first;
+    public final Object second;
 
     public Pair(Object first, Object second) {
-        this.a = first;
-        this.b = second;
+        this.first = first;
+        this.second = second;
     }
 }

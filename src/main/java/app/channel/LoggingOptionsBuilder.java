@@ -3,41 +3,40 @@ package app.channel;
 import com.google.mlkit.common.sdkinternal.ModelType;
 
 /**
- * Builder of RemoteModelLoggingOptions. a holds errorCode, b and c the rough and exact download
- * time switches, d modelType, e downloadStatus, f failureStatusCode; bits 1, 2 and 4 of g mark b, c
- * and f as set.
+ * Builder of RemoteModelLoggingOptions. Bits 1, 2 and 4 of setBits mark shouldLogRoughDownloadTime,
+ * shouldLogExactDownloadTime and failureStatusCode as set.
  */
 public final class LoggingOptionsBuilder {
-    public PlatformInfo a;
-    public boolean b;
-    public boolean c;
-    public ModelType d;
-    public NetworkInfo e;
-    public int f;
-    public byte g;
+    public PlatformInfo errorCode;
+    public boolean shouldLogRoughDownloadTime;
+    public boolean shouldLogExactDownloadTime;
+    public ModelType modelType;
+    public NetworkInfo downloadStatus;
+    public int failureStatusCode;
+    public byte setBits;
 
     /** Throws IllegalStateException naming each property that was never set. */
     public RemoteModelLoggingOptions build() {
-        if (this.g == 7 && this.a != null && this.d != null && this.e != null) {
-            return new RemoteModelLoggingOptions(this.a, this.b, this.c, this.d, this.e, this.f);
+        if (this.setBits == 7 && this.errorCode != null && this.modelType != null && this.downloadStatus != null) {
+            return new RemoteModelLoggingOptions(this.errorCode, this.shouldLogRoughDownloadTime, this.shouldLogExactDownloadTime, this.modelType, this.downloadStatus, this.failureStatusCode);
         }
         StringBuilder missing = new StringBuilder();
-        if (this.a == null) {
+        if (this.errorCode == null) {
             missing.append(" errorCode");
         }
-        if ((this.g & 1) == 0) {
+        if ((this.setBits & 1) == 0) {
             missing.append(" shouldLogRoughDownloadTime");
         }
-        if ((this.g & 2) == 0) {
+        if ((this.setBits & 2) == 0) {
             missing.append(" shouldLogExactDownloadTime");
         }
-        if (this.d == null) {
+        if (this.modelType == null) {
             missing.append(" modelType");
         }
-        if (this.e == null) {
+        if (this.downloadStatus == null) {
             missing.append(" downloadStatus");
         }
-        if ((this.g & 4) == 0) {
+        if ((this.setBits & 4) == 0) {
             missing.append(" failureStatusCode");
         }
         throw new IllegalStateException("Missing required properties:" + missing);

@@ -8,7 +8,7 @@ public final class LoggingSettings {
      * Casts both pair members; a member of the wrong type throws ClassCastException.
      */
     public LoggingSettings(util.Pair pair) {
-        this.settings = (DetailInfo) pair.a;
-        this.enabled = (Boolean) pair.b;
+        this.settings = (DetailInfo) pair.first;
+        this.enabled = (Boolean) pair.second;
     }
 }

@@ -69,30 +69,30 @@ public final class ModelManager
     {
         LoggingOptionsBuilder builder = ModelOptions.builder();
         boolean falseVal = false;
-        builder.b = falseVal;
-        // Bits in g mark which primitive fields were set: 1 for b, 2 for c, 4 for f.
-        builder.g = (byte) (builder.g | 1);
+        builder.shouldLogRoughDownloadTime = falseVal;
+        // Bits in setBits mark the primitive fields set: 1 rough time, 2 exact time, 4 status code.
+        builder.setBits = (byte) (builder.setBits | 1);
         ModelType remoteModelType = remoteModel.getModelType();
         // A remote model without a type throws before anything is queued.
         if (remoteModelType == null)
         {
             throw new NullPointerException("Null modelType");
         }
-        builder.d = remoteModelType;
+        builder.modelType = remoteModelType;
         NetworkInfo downloadStatusFailed = NetworkInfo.FAILED;
         if (downloadStatusFailed == null)
         {
             throw new NullPointerException("Null downloadStatus");
         }
-        builder.e = downloadStatusFailed;
+        builder.downloadStatus = downloadStatusFailed;
         PlatformInfo errorCodeDownloadFailed = PlatformInfo.DOWNLOAD_FAILED;
         if (errorCodeDownloadFailed == null)
         {
             throw new NullPointerException("Null errorCode");
         }
-        builder.a = errorCodeDownloadFailed;
-        builder.f = failureStatusCode;
-        builder.g = (byte) (builder.g | 4);
+        builder.errorCode = errorCodeDownloadFailed;
+        builder.failureStatusCode = failureStatusCode;
+        builder.setBits = (byte) (builder.setBits | 4);
         RemoteModelLoggingOptions logOptions = builder.build();
         Executor worker = MLTaskExecutor.workerThreadExecutor();
         worker.execute(new ModelDownloadTask(this, listener, logOptions, remoteModel));
@@ -105,23 +105,23 @@ public final class ModelManager
     public final void reportDownloadStatus(LogEventEnvelope listener, RemoteModel remoteModel, PlatformInfo errorCode, boolean shouldLogRoughDownloadTime, ModelType modelType, NetworkInfo downloadStatus)
     {
         LoggingOptionsBuilder builder = ModelOptions.builder();
-        builder.b = shouldLogRoughDownloadTime;
-        builder.g = (byte) (builder.g | 1);
+        builder.shouldLogRoughDownloadTime = shouldLogRoughDownloadTime;
+        builder.setBits = (byte) (builder.setBits | 1);
         if (modelType == null)
         {
             throw new NullPointerException("Null modelType");
         }
-        builder.d = modelType;
+        builder.modelType = modelType;
         if (errorCode == null)
         {
             throw new NullPointerException("Null errorCode");
         }
-        builder.a = errorCode;
+        builder.errorCode = errorCode;
         if (downloadStatus == null)
         {
             throw new NullPointerException("Null downloadStatus");
         }
-        builder.e = downloadStatus;
+        builder.downloadStatus = downloadStatus;
         RemoteModelLoggingOptions logOptions = builder.build();
         Executor worker = MLTaskExecutor.workerThreadExecutor();
         worker.execute(new ModelDownloadTask(this, listener, logOptions, remoteModel));
@@ -130,8 +130,8 @@ public final class ModelManager
     public final LogEventMetadata buildMetadata(String tfliteSchemaVersion, String modelHash)
     {
         LogEventMetadata metadata = new LogEventMetadata();
-        metadata.a = this.packageName;
-        metadata.b = this.appVersion;
+        metadata.packageName = this.packageName;
+        metadata.appVersion = this.appVersion;
         UnmodifiableList cached;
         // Locale tags are computed once per process under the class lock and reused afterwards, so
         // later system locale changes are not picked up.
@@ -166,10 +166,10 @@ public final class ModelManager
                 cachedLanguages = newLanguages;
             }
         }
-        metadata.e = cached;
+        metadata.languages = cached;
         metadata.h = Boolean.TRUE;
-        metadata.d = tfliteSchemaVersion;
-        metadata.c = modelHash;
+        metadata.tfliteSchemaVersion = tfliteSchemaVersion;
+        metadata.modelHash = modelHash;
         String instanceId;
         // Uses the background result when isSuccessful() is true; otherwise it reads the instance id on this
         // thread.
@@ -181,10 +181,10 @@ public final class ModelManager
         {
             instanceId = this.sharedPrefManager.getMlSdkInstanceId();
         }
-        metadata.f = instanceId;
+        metadata.instanceId = instanceId;
         metadata.j = 10;
         // -1 for models outside optionalModules.
-        metadata.k = this.dynamiteVersion;
+        metadata.dynamiteVersion = this.dynamiteVersion;
         return metadata;
     }
 }

@@ -19,40 +19,40 @@ public abstract class ModelOptions
     public abstract int getVersion();
 
     /**
-     * Defaults: b and c false, UNKNOWN type, NO_ERROR, UNKNOWN_STATUS, f 0. Bits 1, 2 and 4 in g
-     * record that b, c and f were set, and callers that change those fields set the bit again.
+     * Defaults: time switches false, UNKNOWN type, NO_ERROR, UNKNOWN_STATUS, status code 0. Bits 1,
+     * 2 and 4 in setBits record that those were set, and callers that change them set the bit again.
      */
     public static LoggingOptionsBuilder builder()
     {
         LoggingOptionsBuilder builder = new LoggingOptionsBuilder();
-        builder.b = false;
-        byte initBits = builder.g;
+        builder.shouldLogRoughDownloadTime = false;
+        byte initBits = builder.setBits;
         initBits = (byte) (initBits | 1);
-        builder.c = false;
+        builder.shouldLogExactDownloadTime = false;
         initBits = (byte) (initBits | 2);
-        builder.g = initBits;
+        builder.setBits = initBits;
         ModelType modelType = ModelType.UNKNOWN;
         if (modelType == null)
         {
             throw new NullPointerException("Null modelType");
         }
-        builder.d = modelType;
+        builder.modelType = modelType;
         PlatformInfo errorCode = PlatformInfo.NO_ERROR;
         if (errorCode == null)
         {
             throw new NullPointerException("Null errorCode");
         }
-        builder.a = errorCode;
+        builder.errorCode = errorCode;
         NetworkInfo downloadStatus = NetworkInfo.UNKNOWN_STATUS;
         if (downloadStatus == null)
         {
             throw new NullPointerException("Null downloadStatus");
         }
-        builder.e = downloadStatus;
-        builder.f = 0;
-        initBits = builder.g;
+        builder.downloadStatus = downloadStatus;
+        builder.failureStatusCode = 0;
+        initBits = builder.setBits;
         initBits = (byte) (initBits | 4);
-        builder.g = initBits;
+        builder.setBits = initBits;
         return builder;
     }
 }

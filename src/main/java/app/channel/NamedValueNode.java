@@ -1,8 +1,8 @@
 package app.channel;
 
-/** One named value of TransportFactory's field list: a name, b value, c the next node. */
+/** One named value of TransportFactory's field list, linked to the next node. */
 public final class NamedValueNode {
-    public String a;
-    public Object b;
-    public NamedValueNode c;
+    public String name;
+    public Object value;
+    public NamedValueNode next;
 }

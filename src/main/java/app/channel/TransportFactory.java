@@ -53,10 +53,10 @@ public final class TransportFactory implements datatransport.TransportFactory {
     */
    public void addField(Object value, String name) {
       NamedValueNode node = new NamedValueNode();
-      ((NamedValueNode)this.tail).c = node;
+      ((NamedValueNode)this.tail).next = node;
       this.tail = node;
-      node.b = value;
-      node.a = name;
+      node.value = value;
+      node.name = name;
    }
    @Override
    public String toString() {
@@ -67,11 +67,11 @@ public final class TransportFactory implements datatransport.TransportFactory {
             result.append('{');
             String separator = "";
             // Starts after the sentinel, so an empty list prints as name{}.
-            for (NamedValueNode currentEntry = (NamedValueNode) ((NamedValueNode)this.head).c; currentEntry != null; currentEntry = (NamedValueNode) currentEntry.c) {
-               final Object value = currentEntry.b;
+            for (NamedValueNode currentEntry = (NamedValueNode) ((NamedValueNode)this.head).next; currentEntry != null; currentEntry = (NamedValueNode) currentEntry.next) {
+               final Object value = currentEntry.value;
                result.append(separator);
                separator = ", ";
-               final String key = ((String)(currentEntry.a));
+               final String key = ((String)(currentEntry.name));
                // A null name prints the value alone, with no "=".
                if (key != null) {
                   result.append(key);

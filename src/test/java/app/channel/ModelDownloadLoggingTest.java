@@ -67,14 +67,14 @@ public class ModelDownloadLoggingTest {
         assertNull(download.exactDownloadTimeMs);
 
         LogEventMetadata metadata = event.metadata;
-        assertEquals(context.getPackageName(), metadata.a);
-        assertEquals(util.NameHasher.INSTANCE.sha256Hex("translate"), metadata.c);
-        assertEquals("NA", metadata.d);
-        assertEquals(Resources.getSystem().getConfiguration().getLocales().toLanguageTags(), String.join(",", (Iterable) metadata.e));
-        assertEquals(prefManager.getMlSdkInstanceId(), metadata.f);
+        assertEquals(context.getPackageName(), metadata.packageName);
+        assertEquals(util.NameHasher.INSTANCE.sha256Hex("translate"), metadata.modelHash);
+        assertEquals("NA", metadata.tfliteSchemaVersion);
+        assertEquals(Resources.getSystem().getConfiguration().getLocales().toLanguageTags(), String.join(",", (Iterable) metadata.languages));
+        assertEquals(prefManager.getMlSdkInstanceId(), metadata.instanceId);
         assertEquals(Boolean.TRUE, metadata.h);
         assertEquals(Integer.valueOf(10), metadata.j);
-        assertEquals(Integer.valueOf(-1), metadata.k);
+        assertEquals(Integer.valueOf(-1), metadata.dynamiteVersion);
     }
 
     @Test
@@ -93,7 +93,7 @@ public class ModelDownloadLoggingTest {
         assertEquals(Integer.valueOf(13), download.failureStatusCode);
         assertNull(download.roughDownloadTimeMs);
         // A model with a module gets the module's version instead of -1.
-        assertNotEquals(Integer.valueOf(-1), event.metadata.k);
+        assertNotEquals(Integer.valueOf(-1), event.metadata.dynamiteVersion);
     }
 
     @Test
