@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import app.camera.WebChannelHandler;
 import app.camera.capture.CaptureCallbacks;
-import app.channel2.ChannelPlugin;
+import app.channel.ChannelPlugin;
 import app.dispatch.MainThreadResultHandler;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;

@@ -7,7 +7,7 @@ import io.flutter.embedding.engine.FlutterEngine;
  */
 public final class GeneratedPluginRegistrant {
     public static void registerWith(FlutterEngine flutterEngine) {
-        flutterEngine.getPlugins().add(new app.channel2.ChannelPlugin());
+        flutterEngine.getPlugins().add(new app.channel.ChannelPlugin());
         flutterEngine.getPlugins().add(new app.webview.WebViewFlutterPlugin());
     }
 }

@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import app.callbacks.DispatchTask;
-import app.channel2.ChannelPlugin;
+import app.channel.ChannelPlugin;
 import app.dispatch.MainThreadResultHandler;
 
 import io.flutter.plugin.common.EventChannel;

@@ -1,4 +1,4 @@
-package app.channel2;
+package app.channel;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;

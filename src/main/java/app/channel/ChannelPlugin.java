@@ -1,4 +1,4 @@
-package app.channel2;
+package app.channel;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.EventChannel;
