@@ -1,9 +1,9 @@
 package async;
 
-import java.util.concurrent.Future;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * A listenable future with a typed result.
  */
-public interface SurfaceFuture<V> extends ListenableFuture, Future<V> {
+public interface SurfaceFuture<V> extends ListenableFuture<V> {
 }

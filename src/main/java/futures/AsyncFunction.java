@@ -1,8 +1,10 @@
 package futures;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * Maps a value to a future of the next step.
  */
 public interface AsyncFunction {
-    async.ListenableFuture apply(Object value) throws Exception;
+    ListenableFuture<?> apply(Object value) throws Exception;
 }

@@ -1,6 +1,7 @@
 package futures;
 
 import async.SurfaceFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import concurrent.FutureBridge;
 
 import java.util.concurrent.CancellationException;
@@ -55,7 +56,7 @@ public final class FutureUtils {
     /**
      * A future done with null once future is done, however it ended.
      */
-    public static FutureBridge.BridgedFuture transformVoid(async.ListenableFuture future) {
+    public static FutureBridge.BridgedFuture transformVoid(ListenableFuture<?> future) {
         return FutureBridge.getFuture(new app.camera.ChannelHandler(4, future));
     }
 

@@ -1,5 +1,7 @@
 package impl;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * A camera the repository holds.
  */
@@ -7,5 +9,5 @@ public interface CameraInternal {
     /**
      * Closes the camera for good; the future is done once it is closed.
      */
-    async.ListenableFuture release();
+    ListenableFuture<?> release();
 }

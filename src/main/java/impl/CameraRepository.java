@@ -3,6 +3,7 @@ package impl;
 import app.camera.CameraIdentifier;
 import app.capture.CameraController;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import compat.CameraManagerCompat;
 
 import concurrent.FutureBridge;
@@ -23,7 +24,7 @@ public final class CameraRepository {
     /** Cameras whose release is still running. */
     public final Set<CameraInternal> releasingCameras = new HashSet<>();
     /** The one deinit future while cameras are being released. */
-    public async.ListenableFuture deinitFuture;
+    public ListenableFuture<?> deinitFuture;
     public FutureBridge.Completion deinitCompleter;
 
     public void init(List<CameraIdentifier> cameras, CameraManagerCompat manager, Executor executor) throws compat.CameraAccessError {

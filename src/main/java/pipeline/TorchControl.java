@@ -4,6 +4,7 @@ import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
 
 import app.camera.TorchState;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Turns the camera's torch on and off, for cameras with a flash unit.
@@ -21,7 +22,7 @@ public final class TorchControl {
         this.state = state;
     }
 
-    public async.ListenableFuture enableTorch(boolean on) {
+    public ListenableFuture<?> enableTorch(boolean on) {
         concurrent.FutureBridge.Settable<Object> done = new concurrent.FutureBridge.Settable<>();
         if (!characteristics.isFlashAvailable()) {
             done.setException(new IllegalStateException("No flash unit"));

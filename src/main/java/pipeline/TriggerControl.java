@@ -3,6 +3,7 @@ package pipeline;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CaptureRequest;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Starts and cancels the auto-exposure pre-capture sequence on the control's session.
@@ -18,7 +19,7 @@ public final class TriggerControl {
     /**
      * Starts the sequence; the future is done once the request has been sent.
      */
-    public async.ListenableFuture triggerAePrecapture() {
+    public ListenableFuture<?> triggerAePrecapture() {
         triggered = true;
         return send(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_START);
     }
@@ -33,7 +34,7 @@ public final class TriggerControl {
         }
     }
 
-    private async.ListenableFuture send(int trigger) {
+    private ListenableFuture<?> send(int trigger) {
         if (control.session == null) {
             return futures.ImmediateFuture.ImmediateSuccessfulFuture.NULL_FUTURE;
         }

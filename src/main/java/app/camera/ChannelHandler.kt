@@ -14,6 +14,7 @@ import android.webkit.ClientCertRequest
 import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebView
+import com.google.common.util.concurrent.ListenableFuture
 import com.happychat.im.MainActivity
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.MethodCall
@@ -52,7 +53,7 @@ futures.AsyncFunction
     }
 
 
-    override fun apply(value : Any?) : async.ListenableFuture =
+    override fun apply(value : Any?) : ListenableFuture<*> =
         when(kind)
         {
 
@@ -349,7 +350,7 @@ futures.AsyncFunction
 
                 val repository = this_.cameraRepository
 
-                val future : async.ListenableFuture =
+                val future : ListenableFuture<*> =
                     synchronized(repository.lock)
                     {
                         // With no cameras, the existing deinitFuture is returned if there is one,
@@ -392,7 +393,7 @@ futures.AsyncFunction
             }
 
             4 ->
-            { val this_ = target as async.ListenableFuture
+            { val this_ = target as ListenableFuture<*>
                 this_.addListener(futures.NullCompleter(completer, 0), executors.CameraExecutors.directExecutor())
                 return "transformVoidFuture [$this_]"
             }

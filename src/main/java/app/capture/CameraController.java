@@ -17,6 +17,7 @@ import camera2.CaptureSessionBase;
 import camera2.CaptureSessionHandle;
 import camera2.CaptureSessionRepository;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import compat.CameraAccessError;
 import compat.CameraManagerCompat;
 
@@ -124,7 +125,7 @@ public final class CameraController implements impl.CameraInternal, camerax.Came
     }
 
     @Override
-    public async.ListenableFuture release() {
+    public ListenableFuture<?> release() {
         return FutureBridge.getFuture(completer -> {
             executor.execute(() -> {
                 closeDevice();

@@ -16,6 +16,7 @@ import app.camera.CameraRuntime;
 import app.camera.CameraState;
 import app.camera.CameraUnavailableException;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import compat.CameraAccessError;
 import compat.CameraManagerCompat;
 
@@ -80,7 +81,7 @@ public class CameraRuntimeTest {
             }
         });
         concurrent.FutureBridge.BridgedFuture first = runtime.shutdown();
-        async.ListenableFuture deinit = runtime.cameraRepository.deinitFuture;
+        ListenableFuture<?> deinit = runtime.cameraRepository.deinitFuture;
         concurrent.FutureBridge.BridgedFuture second = runtime.shutdown();
         assertSame(deinit, runtime.cameraRepository.deinitFuture);
         assertTrue(runtime.cameraRepository.cameras.isEmpty());
