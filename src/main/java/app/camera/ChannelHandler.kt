@@ -372,7 +372,7 @@ futures.AsyncFunction
                             // completion runs impl.CameraReleased with the repository and that camera.
                             repository.releasingCameras.addAll(repository.cameras.values)
 
-                            for (camera in repository.cameras.values as Collection<impl.CameraInternal>)
+                            for (camera in repository.cameras.values)
                                 camera
                                 .release()
                                 .addListener(impl.CameraReleased(2, repository, camera), executors.CameraExecutors.directExecutor())

@@ -12,7 +12,7 @@ public final class ProtoEncoderEleven implements encoders.ObjectEncoder {
     @Override
     public final void encode(Object in, Object out) {
         // in must be a ProtoMessageEleven, or the cast throws ClassCastException.
-        final ProtoMessageEleven messageSeven = (ProtoMessageEleven) in;
+        final ProtoMessageEleven message = (ProtoMessageEleven) in;
         throw null;
     }
 }

@@ -15,7 +15,7 @@ public final class ProtoEncoderFive implements encoders.ObjectEncoder {
     @Override
     public final void encode(Object in, Object out) {
         // in must be a ProtoMessageFive, or the cast throws ClassCastException.
-        final ProtoMessageFive messageFour = (ProtoMessageFive) in;
+        final ProtoMessageFive message = (ProtoMessageFive) in;
         throw null;
     }
 }

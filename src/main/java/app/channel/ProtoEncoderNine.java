@@ -17,7 +17,7 @@ public final class ProtoEncoderNine implements encoders.ObjectEncoder {
     @Override
     public final void encode(Object in, Object out) {
         // in must be a ProtoMessageNine, or the cast throws ClassCastException.
-        final ProtoMessageNine messageFive = (ProtoMessageNine) in;
+        final ProtoMessageNine message = (ProtoMessageNine) in;
         throw null;
     }
 }

@@ -19,7 +19,7 @@ public final class ProtoEncoderOne implements encoders.ObjectEncoder {
     @Override
     public final void encode(Object in, Object out) {
         // in must be a ProtoMessageOne, or the cast throws ClassCastException.
-        final ProtoMessageOne messageOne = (ProtoMessageOne) in;
+        final ProtoMessageOne message = (ProtoMessageOne) in;
         throw null;
     }
 }

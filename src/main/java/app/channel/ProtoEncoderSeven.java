@@ -16,7 +16,7 @@ public final class ProtoEncoderSeven implements encoders.ObjectEncoder {
     @Override
     public final void encode(Object in, Object out) {
         // in must be a ProtoMessageSeven, or the cast throws ClassCastException.
-        final ProtoMessageSeven messageTen = (ProtoMessageSeven) in;
+        final ProtoMessageSeven message = (ProtoMessageSeven) in;
         throw null;
     }
 }

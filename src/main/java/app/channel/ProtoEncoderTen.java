@@ -12,7 +12,7 @@ public final class ProtoEncoderTen implements encoders.ObjectEncoder {
     @Override
     public final void encode(Object in, Object out) {
         // in must be a ProtoMessageTen, or the cast throws ClassCastException.
-        final ProtoMessageTen messageSix = (ProtoMessageTen) in;
+        final ProtoMessageTen message = (ProtoMessageTen) in;
         throw null;
     }
 }

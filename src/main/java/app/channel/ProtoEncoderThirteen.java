@@ -15,7 +15,7 @@ public final class ProtoEncoderThirteen implements encoders.ObjectEncoder {
     @Override
     public final void encode(Object in, Object out) {
         // in must be a ProtoMessageThirteen, or the cast throws ClassCastException.
-        final ProtoMessageThirteen messageNine = (ProtoMessageThirteen) in;
+        final ProtoMessageThirteen message = (ProtoMessageThirteen) in;
         throw null;
     }
 }

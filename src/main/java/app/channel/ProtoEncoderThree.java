@@ -12,7 +12,7 @@ public final class ProtoEncoderThree implements encoders.ObjectEncoder {
     @Override
     public final void encode(Object in, Object out) {
         // in must be a ProtoMessageThree, or the cast throws ClassCastException.
-        final ProtoMessageThree messageThree = (ProtoMessageThree) in;
+        final ProtoMessageThree message = (ProtoMessageThree) in;
         throw null;
     }
 }

@@ -14,7 +14,7 @@ public final class ProtoEncoderTwelve implements encoders.ObjectEncoder {
     @Override
     public final void encode(Object in, Object out) {
         // in must be a ProtoMessageTwelve, or the cast throws ClassCastException.
-        final ProtoMessageTwelve messageEight = (ProtoMessageTwelve) in;
+        final ProtoMessageTwelve message = (ProtoMessageTwelve) in;
         throw null;
     }
 }

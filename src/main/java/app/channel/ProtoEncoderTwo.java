@@ -21,7 +21,7 @@ public final class ProtoEncoderTwo implements encoders.ObjectEncoder {
     @Override
     public final void encode(Object in, Object out) {
         // in must be a ProtoMessageTwo, or the cast throws ClassCastException.
-        final ProtoMessageTwo messageTwo = (ProtoMessageTwo) in;
+        final ProtoMessageTwo message = (ProtoMessageTwo) in;
         throw null;
     }
 }

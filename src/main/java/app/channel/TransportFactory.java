@@ -67,11 +67,11 @@ public final class TransportFactory implements datatransport.TransportFactory {
             result.append('{');
             String separator = "";
             // Starts after the sentinel, so an empty list prints as name{}.
-            for (NamedValueNode currentEntry = (NamedValueNode) ((NamedValueNode)this.head).next; currentEntry != null; currentEntry = (NamedValueNode) currentEntry.next) {
+            for (NamedValueNode currentEntry = ((NamedValueNode)this.head).next; currentEntry != null; currentEntry = currentEntry.next) {
                final Object value = currentEntry.value;
                result.append(separator);
                separator = ", ";
-               final String key = ((String)(currentEntry.name));
+               final String key = currentEntry.name;
                // A null name prints the value alone, with no "=".
                if (key != null) {
                   result.append(key);
