@@ -12,8 +12,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.Executor;
 
 /**
- * Controls one open camera: its torch (torchControl), its auto-exposure trigger (triggerControl), and the listeners that
- * see each capture result of its session.
+ * Controls one open camera: its torch (torchControl), its auto-exposure trigger (triggerControl), and
+ * the listeners that see each capture result of its session.
  */
 public final class CameraControl {
     public final Executor executor;

@@ -70,7 +70,7 @@ futures.AsyncFunction
                     // 1_000_000 ns becomes 0.
                     val timeoutMillis = TimeUnit.NANOSECONDS.toMillis(timeoutNanos)
                     val resultListener = pipeline.CapturePipeline.ResultListener(checker)
-                    // The listener is passed to addCaptureResultListener(...) before the pipeline.ResultListenerRemoval callback is attached to
+                    // The listener is added before the ResultListenerRemoval callback is attached to
                     // its future, so that callback only exists for a listener that was handed to
                     // control. The callback runs on control.executor.
                     control.addCaptureResultListener(resultListener)
@@ -96,7 +96,7 @@ futures.AsyncFunction
     {
         val this_ = target as imagepicker.ImagePickerDelegate
 
-        // Only the read of pendingCall is done under pendingCallLock. The work on the file below runs outside the
+        // Only the read of pendingCall is done under pendingCallLock. The file work below runs outside the
         // lock.
         val request =
             synchronized(this_.pendingCallLock) { this_.pendingCall?.options }
@@ -115,7 +115,7 @@ futures.AsyncFunction
                     .delete()
             }
 
-            // When resizeImageIfNeeded(...) returns null, finishWithSuccess receives null, not the original path.
+            // When resizeImageIfNeeded returns null, finishWithSuccess gets null, not the original path.
             this_.finishWithSuccess(newPath)
             return
         }
@@ -147,7 +147,7 @@ futures.AsyncFunction
 
             1 ->
             { val this_ = target as androidx.camera.core.MetadataImageReader
-                // unAcquiredAvailableImageCount is incremented under lock before imageIncoming(...) runs, so readers holding the same
+                // The count is incremented under lock before imageIncoming(...) runs, so readers holding the same
                 // lock see a count that includes this reader.
                 synchronized(this_.lock) { this_.unAcquiredAvailableImageCount++ }
                 this_.imageIncoming(imageReader)
@@ -354,7 +354,7 @@ futures.AsyncFunction
                     synchronized(repository.lock)
                     {
                         // With no cameras, the existing deinitFuture is returned if there is one,
-                        // otherwise futures.ImmediateFuture.ImmediateSuccessfulFuture.NULL_FUTURE. No new future is created on this path.
+                        // otherwise ImmediateSuccessfulFuture.NULL_FUTURE. No new future is created on this path.
                         if (repository.cameras.isEmpty())
                             repository.deinitFuture ?: futures.ImmediateFuture.ImmediateSuccessfulFuture.NULL_FUTURE
                         else
@@ -470,7 +470,7 @@ futures.AsyncFunction
                     catch (e : Throwable)
                     {
                         if (e is urllauncher.UrlLauncherError)
-                            // urllauncher.UrlLauncherError errors reply with its code and message and null details.
+                            // UrlLauncherError replies with its code and message and null details.
                             listOf(e.code, e.message, null)
                         else
                             listOf(
@@ -657,7 +657,7 @@ futures.AsyncFunction
                         // at 2147483648. That is caught and returned as an error reply. This check
                         // runs before the feature check.
                         val modeInt = Math.toIntExact(mode)
-                        // The feature check comes before androidx.webkit.WebSettingsCompat.getAdapter(settings), so on unsupported
+                        // The feature check comes before WebSettingsCompat.getAdapter(settings), so on unsupported
                         // framework and WebView combinations the caller gets an
                         // UnsupportedOperationException reply instead of the call.
                         if (!androidx.webkit.internal.WebViewFeatureInternal.FORCE_DARK.isSupported())
