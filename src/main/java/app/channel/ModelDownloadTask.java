@@ -7,20 +7,20 @@ import com.google.mlkit.common.sdkinternal.ModelType;
 import com.google.mlkit.common.sdkinternal.SharedPrefManager;
 
 /**
- * Fills one download log event from params and hands the listener to modelOptions.log. ModelManager
+ * Fills one download log event from params and hands the envelope to logEventSink.log. ModelManager
  * queues it on the worker executor.
  */
 public final class ModelDownloadTask
   implements Runnable {
   public final ModelManager modelManager;
-  public final LogEventEnvelope listener;
+  public final LogEventEnvelope envelope;
   public final RemoteModelLoggingOptions params;
   public final RemoteModel remoteModel;
 
-  public ModelDownloadTask(ModelManager modelManager, LogEventEnvelope listener, RemoteModelLoggingOptions params, RemoteModel remoteModel)
+  public ModelDownloadTask(ModelManager modelManager, LogEventEnvelope envelope, RemoteModelLoggingOptions params, RemoteModel remoteModel)
   {
     this.modelManager = modelManager;
-    this.listener = listener;
+    this.envelope = envelope;
     this.params = params;
     this.remoteModel = remoteModel;
   }
@@ -28,13 +28,13 @@ public final class ModelDownloadTask
   @Override
   public final void run()
   {
-    LogEvent logEvent = this.listener.event;
+    LogEvent logEvent = this.envelope.event;
     logEvent.type = LogEventType.MODEL_DOWNLOAD;
     String tfliteSchemaVersion = this.params.tfliteSchemaVersion;
     // When hashTask.isSuccessful() is false, the hash comes from modelName rather than from the task.
     String modelHash = modelManager.hashTask.isSuccessful() ? (String)modelManager.hashTask.getResult() : util.NameHasher.INSTANCE.sha256Hex(modelManager.modelName);
 
-    listener.metadata = modelManager.buildMetadata(tfliteSchemaVersion, modelHash);
+    envelope.metadata = modelManager.buildMetadata(tfliteSchemaVersion, modelHash);
     SharedPrefManager sharedPrefManager = this.modelManager.sharedPrefManager;
     logging.AndroidLogger logger = ModelDownloadLog.LOGGER;
     ModelType modelType = this.params.modelType;
@@ -92,6 +92,6 @@ public final class ModelDownloadTask
     }
     logEvent.modelDownload = new ModelDownloadInfo(downloadInfo);
     // Runs last, after every field of the event is set.
-    this.modelManager.modelOptions.log(this.listener);
+    this.modelManager.logEventSink.log(this.envelope);
   }
 }

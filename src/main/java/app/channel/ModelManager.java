@@ -25,7 +25,7 @@ public final class ModelManager
     public static final UnmodifiableMap optionalModules;
     public static UnmodifiableList cachedLanguages;
     public final SharedPrefManager sharedPrefManager;
-    public final LogEventSink modelOptions;
+    public final LogEventSink logEventSink;
     public final String packageName;
     public final String appVersion;
 
@@ -42,14 +42,14 @@ public final class ModelManager
         optionalModules = UnmodifiableMap.fromKeysAndValues(1, new Object[]{"optional-module-barcode", "com.google.android.gms.vision.barcode"}, null);
     }
 
-    public ModelManager(Context context, SharedPrefManager sharedPrefManager, LogEventSink modelOptions, String modelName)
+    public ModelManager(Context context, SharedPrefManager sharedPrefManager, LogEventSink logEventSink, String modelName)
     {
         new HashMap<>();
         new HashMap<>();
         this.packageName = context.getPackageName();
         this.appVersion = CommonUtils.getAppVersion(context);
         this.sharedPrefManager = sharedPrefManager;
-        this.modelOptions = modelOptions;
+        this.logEventSink = logEventSink;
         SharedInstance.getInstance();
         this.modelName = modelName;
         // Both lookups start in the background. buildMetadata reads directly instead whenever a
@@ -65,7 +65,7 @@ public final class ModelManager
      * Logs a DOWNLOAD_FAILED event carrying failureStatusCode. The work runs on the worker
      * executor, not on the caller's thread.
      */
-    public final void reportDownloadFailure(LogEventEnvelope listener, RemoteModel remoteModel, int failureStatusCode)
+    public final void reportDownloadFailure(LogEventEnvelope envelope, RemoteModel remoteModel, int failureStatusCode)
     {
         LoggingOptionsBuilder builder = ModelOptions.builder();
         boolean falseVal = false;
@@ -95,14 +95,14 @@ public final class ModelManager
         builder.setBits = (byte) (builder.setBits | 4);
         RemoteModelLoggingOptions logOptions = builder.build();
         Executor worker = MLTaskExecutor.workerThreadExecutor();
-        worker.execute(new ModelDownloadTask(this, listener, logOptions, remoteModel));
+        worker.execute(new ModelDownloadTask(this, envelope, logOptions, remoteModel));
     }
 
     /**
      * A null modelType, errorCode or downloadStatus throws NullPointerException before any task is
      * queued.
      */
-    public final void reportDownloadStatus(LogEventEnvelope listener, RemoteModel remoteModel, PlatformInfo errorCode, boolean shouldLogRoughDownloadTime, ModelType modelType, NetworkInfo downloadStatus)
+    public final void reportDownloadStatus(LogEventEnvelope envelope, RemoteModel remoteModel, PlatformInfo errorCode, boolean shouldLogRoughDownloadTime, ModelType modelType, NetworkInfo downloadStatus)
     {
         LoggingOptionsBuilder builder = ModelOptions.builder();
         builder.shouldLogRoughDownloadTime = shouldLogRoughDownloadTime;
@@ -124,7 +124,7 @@ public final class ModelManager
         builder.downloadStatus = downloadStatus;
         RemoteModelLoggingOptions logOptions = builder.build();
         Executor worker = MLTaskExecutor.workerThreadExecutor();
-        worker.execute(new ModelDownloadTask(this, listener, logOptions, remoteModel));
+        worker.execute(new ModelDownloadTask(this, envelope, logOptions, remoteModel));
     }
 
     public final LogEventMetadata buildMetadata(String tfliteSchemaVersion, String modelHash)
