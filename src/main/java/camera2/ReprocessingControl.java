@@ -18,11 +18,6 @@ public final class ReprocessingControl {
         surface.terminationFuture.addListener(new TaskRunnable(19, new androidx.camera.core.SafeCloseImageReaderProxy(reader), writerHolder), executor);
     }
 
-    public void setWriter(ImageWriter writer) {
-        writerHolder.imageWriter = writer;
-        writerHolder.enabled.set(writer != null);
-    }
-
     public static final class WriterHolder {
         public final AtomicBoolean enabled = new AtomicBoolean();
         public ImageWriter imageWriter;
